@@ -1,7 +1,7 @@
 package app.monitor;
 
 import a.a.a.util.MiscUtils;
-import app.util.device.ClipboardUtil;
+import app.sdk.core.util.device.ClipboardUtil;
 
 import sdk.net.api.ApiRequests;
 import sdk.net.api.RequestExecutor;
@@ -95,8 +95,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			fr = new FileReader(f);
 			br = new BufferedReader(fr);
 			sb = new StringBuffer();
-			while (br.read() != -1) {
-				sb.append(br.readLine());
+			String line;
+			while ((line = br.readLine()) != null) {
+				sb.append(line);
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.util.log.LogUtils;
+import app.sdk.core.util.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,18 +16,19 @@ import app.sdk.core.ShakeListener;
 import app.sdk.core.VersionCallback;
 import a.a.a.config.ConfigHolder;
 import app.userdb.UserDao;
+import app.monitor.CrashHandler;
 import app.monitor.ShakeDetector;
 import a.a.a.util.DialogUtils;
 import a.a.a.util.RequestUrlBuilder;
 import a.a.a.util.SdkPrefs;
-import app.sdk.core.util.StringUtils;
+import a.a.a.util.MiscUtils;
 import app.sdk.core.util.device.ClipboardUtil;
 import app.sdk.core.util.log.LogUtils;
 import sdk.net.api.ApiRequests;
 import app.sdk.core.util.net.NetworkUtils;
 import sdk.net.api.RequestExecutor;
 import app.sdk.core.util.res.ResourceUtil;
-import app.sdk.core.util.ui.AccountStore;
+import app.sdk.core.util.store.AccountStore;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -106,7 +107,7 @@ public class GameSDK implements IGameSDK {
     public String sdkUserId = null;
 
     public ShakeDetector logger = null;
-    public boolean initFlag = true;
+    public boolean pendingFlag = true;
     public boolean logswitch = true;
     public Handler handler = new FloatButtonHandler(this);
 
@@ -136,7 +137,7 @@ public class GameSDK implements IGameSDK {
     }
 
     private IApplicationListener newApplicationInstance(Application app, String className) {
-        if (className != null && !StringUtils.isNullOrEmpty(className)) {
+        if (className != null && !MiscUtils.isNullOrEmpty(className)) {
             // a leading dot means the class is relative to the SDK package
             String fullName = className.startsWith(".") ? "com.my.sdk" + className : className;
             try {
@@ -244,13 +245,16 @@ public class GameSDK implements IGameSDK {
         Log.e("mainthread", Thread.currentThread() + "123inti");
         sensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
         vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
-        // The listener is checked here but never stored. Callbacks reach only listeners added
-        // through setSDKListener. A null listener returns before manager is created and before
-        // params are parsed.
+        // A null listener returns before manager is created and before params are parsed.
         if (sdkListener == null) {
             AccountStore.showToast(context, "IMYSDKListener参数不能为null");
             return;
         }
+        setSDKListener(sdkListener);
+        CrashHandler.INSTANCE.mContext = context;
+        CrashHandler.INSTANCE.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE);
+        initLog();
         manager = new FloatBallManager(mContext);
         // Must run before checkNetwork and the flag checks below, because it sets reyunEnabled and
         // pokerEnabled.
@@ -420,8 +424,7 @@ public class GameSDK implements IGameSDK {
             }
         }
         if (sdkListeners != null) {
-            // Only the first registered listener is told about init. The list must already hold
-            // one, added through setSDKListener, or get(0) throws.
+            // Only the first registered listener is told about init.
             sdkListeners.get(0).onInitCallback(resultCode, resultMsg);
         }
     }
@@ -776,8 +779,7 @@ public class GameSDK implements IGameSDK {
     }
 
     public void setDebug(boolean debugMode) {
-        // Only forwards to LogUtils. isDebug reads the static debug field, which this method does
-        // not set.
+        debug = debugMode;
         LogUtils.setDebugEnabled(debugMode);
     }
 

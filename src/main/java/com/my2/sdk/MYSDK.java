@@ -481,7 +481,7 @@ public class MYSDK {
     }
 
     public void setTokenData(AuthToken tokenData){
-        this.tokenData = tokenData;
+        onAuthResult(tokenData);
     }
 
 

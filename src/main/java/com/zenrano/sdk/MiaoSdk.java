@@ -274,8 +274,9 @@ public class MiaoSdk extends MYSDKAdapter2 {
         }
 
         public void onPayCallback(int code,String price) {
+            MYSDK.getInstance().onPayResult(code, price);
 
-            // Only codes 1 and 2 are handled; other codes are ignored.
+            // Only codes 1 and 2 record the analytics purchase.
             if(code == 1 || code == 2){
                 try{
                     // The cast truncates the price toward zero: "9.99" becomes 9. A null or

@@ -1,5 +1,6 @@
 package sdk.net.api;
 
+import app.sdk.core.util.net.NetworkUtils;
 import app.sdk.core.util.net.http.HttpClient;
 
 import android.content.Context;

@@ -1,9 +1,9 @@
 package a.a.a.util;
 
-import sdk.base.core.util.log.LogUtils;
-import sdk.base.core.util.io.PathUtils;
+import app.sdk.core.util.log.LogUtils;
+import app.sdk.core.util.display.PathUtils;
 import sdk.base.core.util.io.StreamUtils;
-import sdk.base.core.util.res.ResourceUtil;
+import app.sdk.core.util.res.ResourceUtil;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,7 +1,7 @@
 package a.a.a.util;
 
 import app.userdb.UserDao;
-import sdk.base.core.util.account.AccountStore;
+import app.sdk.core.util.store.AccountStore;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public class LoginCallbacks {
 					UserModel.getInstance());
 		}
 
-		if (GameSDK.trackingEnabled) {
+		if (GameSDK.reyunEnabled) {
 			Tracking.setLoginSuccessBusiness(UserModel.getModel()
 					.getLogin_account());
 		}
@@ -44,7 +44,7 @@ public class LoginCallbacks {
 
 		GameSDK.getInstance().onResightCallback(account);
 
-		if(GameSDK.trackingEnabled){
+		if(GameSDK.reyunEnabled){
 			Tracking.setRegisterWithAccountID(""+account);
 		}
 		

@@ -1,7 +1,7 @@
 package com.my1.sdk.errorlog;
 
 import app.monitor.CrashHandler;
-import lib.sdk.core.util.res.ResourceUtil;
+import app.sdk.core.util.res.ResourceUtil;
 
 import android.app.Activity;
 import android.content.Context;

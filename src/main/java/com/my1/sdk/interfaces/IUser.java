@@ -1,6 +1,6 @@
 package com.my1.sdk.interfaces;
 
-import com.my1.sdk.bean.UserExtraData;
+import com.my2.sdk.UserExtraData;
 
 /**
  * Account operations for a plugin. Only showAccountCenter and get65Uid return a value.

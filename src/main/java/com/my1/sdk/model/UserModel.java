@@ -178,9 +178,10 @@ public class UserModel extends Observable {
     /**
      * Builds a fresh model and makes it the shared one. Blank or whitespace-only json gives an
      * empty model. Unparsable json sets model to null, so later getModel calls return null.
-     * newUser is stored after parsing, so this parse falls back to the previous value.
+     * newUser is stored before parsing, so this parse falls back to the given value.
      */
     public void setUserModel(String json, String new_user) {
+        UserModel.newUser = new_user;
         UserModel userModel;
         if (TextUtils.isEmpty(json.trim())) {
             userModel = new UserModel();
@@ -193,8 +194,6 @@ public class UserModel extends Observable {
             }
         }
         UserModel.model = userModel;
-
-        UserModel.newUser = new_user;
     }
 
     public static UserModel getModel() {

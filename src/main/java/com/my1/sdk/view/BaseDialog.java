@@ -1,6 +1,6 @@
 package com.my1.sdk.view;
 
-import app.sdk.core.util.display.ClipboardUtil;
+import app.sdk.core.util.device.ClipboardUtil;
 import app.sdk.core.util.res.ResourceUtil;
 
 import android.annotation.SuppressLint;

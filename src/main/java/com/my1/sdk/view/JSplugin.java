@@ -2,7 +2,7 @@ package com.my1.sdk.view;
 
 import a.a.a.util.StateDrawables;
 import app.sdk.core.util.res.ResourceUtil;
-import app.sdk.core.util.tools.AccountStore;
+import app.sdk.core.util.store.AccountStore;
 import app.userdb.UserDao;
 import sdk.net.api.RequestExecutor;
 
@@ -54,6 +54,7 @@ public class JSplugin {
 	public JSplugin(Activity activity, Handler loadHander) {
 		this.mActivity = activity;
 		this.reloadHandler = loadHander;
+		handler = new Handler();
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.my2.sdk.MYApplication;
 import com.my2.sdk.MYSDK;
-import com.my2.sdk.model.AuthToken;
+import com.my2.sdk.auth.AuthToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;

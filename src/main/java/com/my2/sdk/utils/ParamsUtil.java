@@ -8,6 +8,10 @@ import com.my2.sdk.MYSDK;
 import com.my2.sdk.MYSDKAdapter2;
 import com.my2.sdk.SDKParams;
 
+import a.a.a.util.Md5Utils;
+import a.a.a.util.RequestUrlBuilder;
+import app.sdk.core.util.device.ClipboardUtil;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -45,7 +49,7 @@ public class ParamsUtil {
 		map.put("aid",aid);
 		map.put("adtype",MYSDKAdapter2.ad_type);
 		map.put("cps_id", MYSDKAdapter2.cpsId);
-		String aid_android = DeviceInfo.getAndroidId(MYSDK.getInstance().getContext());
+		String aid_android = ClipboardUtil.getAndroidId(MYSDK.getInstance().getContext());
 		map.put("android_id", aid_android);
 		map.put("equipmentidfv", LocalStore.getInstance().getUuid(MYSDK.getInstance().getContext()));
 		map.put("equipmentid", MYSDKAdapter2.devicetoken);
@@ -99,14 +103,14 @@ public class ParamsUtil {
 
         String info;
         try {
-            j.put("phone_ip", DeviceInfo.getIpAddress(context));
-            j.put("mac", DeviceInfo.getMacAddress(context));
-            j.put("phone_model", DeviceInfo.getModel());
-            j.put("phone_manufacturer", DeviceInfo.getManufacturer());
-            j.put("phone_version", DeviceInfo.getOsVersion());
-            j.put("phone_resolution", DeviceInfo.getResolution(context));
-            j.put("versionName", AppVersion.getVersionName(context));
-            j.put("versionCode", AppVersion.getVersionCode(context));
+            j.put("phone_ip", ClipboardUtil.getIpAddress(context));
+            j.put("mac", ClipboardUtil.getLocalMacAddress(context));
+            j.put("phone_model", ClipboardUtil.getPhoneModel());
+            j.put("phone_manufacturer", ClipboardUtil.getPhoneManufacturer());
+            j.put("phone_version", ClipboardUtil.getSystemVersion());
+            j.put("phone_resolution", ClipboardUtil.getDisplayScreenResolution(context));
+            j.put("versionName", RequestUrlBuilder.getVersionName(context));
+            j.put("versionCode", RequestUrlBuilder.getVersionCode(context));
             info = j.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,7 +150,7 @@ public class ParamsUtil {
 		// 拼接私钥
 		action = action + private_key;
 
-        String sign = SignUtil.sign(action);
+        String sign = Md5Utils.getMd5toLowerCase(action);
 
 		return sign;
 	}

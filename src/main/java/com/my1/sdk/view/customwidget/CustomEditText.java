@@ -1,6 +1,6 @@
 package com.my1.sdk.view.customwidget;
 
-import app.sdk.core.util.resource.ResourceUtil;
+import app.sdk.core.util.res.ResourceUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

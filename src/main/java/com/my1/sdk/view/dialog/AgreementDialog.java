@@ -1,7 +1,7 @@
 package com.my1.sdk.view.dialog;
 
-import app.util.resource.ResourceUtil;
-import app.util.file.PathUtils;
+import app.sdk.core.util.res.ResourceUtil;
+import app.sdk.core.util.display.PathUtils;
 
 import android.content.Context;
 import android.graphics.Color;

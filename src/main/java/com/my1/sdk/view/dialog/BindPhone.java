@@ -1,7 +1,7 @@
 package com.my1.sdk.view.dialog;
 
-import app.util.resource.ResourceUtil;
-import app.util.store.AccountStore;
+import app.sdk.core.util.res.ResourceUtil;
+import app.sdk.core.util.store.AccountStore;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -2,8 +2,8 @@ package com.my1.sdk.view.dialog;
 
 import sdk.net.api.ApiRequests;
 import sdk.net.api.RequestExecutor;
-import app.util.resource.ResourceUtil;
-import app.util.store.AccountStore;
+import app.sdk.core.util.res.ResourceUtil;
+import app.sdk.core.util.store.AccountStore;
 import app.userdb.UserDao;
 
 import android.content.Context;
@@ -86,7 +86,7 @@ public class BindPhoneSmsVerification extends BaseDialog implements View.OnClick
             // The countdown starts before the request is sent and runs whether or not sending
             // succeeds.
             getSmsCode.startTimer();
-            ApiRequests.sendSmsCode(mContext,mPhoneNum,smsCodecallBack);
+            ApiRequests.sendVerifyCode(mContext,mPhoneNum,smsCodecallBack);
         }else if (v.getId() == ResourceUtil.getId(mContext, "tv_agreement")) {
             AgreementDialog agreementDialog = new AgreementDialog(mContext, true);
             agreementDialog.show();
@@ -105,7 +105,7 @@ public class BindPhoneSmsVerification extends BaseDialog implements View.OnClick
     @Override
     public void inputComplete(String code) {
         mSmsCode = code;
-        ApiRequests.bindPhone(mContext, mSmsCode, mPhoneNum, bindPhoneCallBack);
+        ApiRequests.bindPhone(mContext, mPhoneNum, mSmsCode, bindPhoneCallBack);
 
     }
     public RequestExecutor.ResultCallback<JSONObject> smsCodecallBack = new RequestExecutor.ResultCallback<JSONObject>() {

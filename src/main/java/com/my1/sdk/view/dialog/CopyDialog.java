@@ -1,7 +1,7 @@
 package com.my1.sdk.view.dialog;
 
-import app.util.file.ClipboardUtil;
-import app.util.resource.ResourceUtil;
+import app.sdk.core.util.device.ClipboardUtil;
+import app.sdk.core.util.res.ResourceUtil;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.my1.sdk.view.dialog;
 
-import app.util.resource.ResourceUtil;
+import app.sdk.core.util.res.ResourceUtil;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -2,8 +2,8 @@ package com.my1.sdk.view.dialog;
 
 import sdk.net.api.ApiRequests;
 import sdk.net.api.RequestExecutor;
-import app.util.resource.ResourceUtil;
-import app.util.store.AccountStore;
+import app.sdk.core.util.res.ResourceUtil;
+import app.sdk.core.util.store.AccountStore;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -64,7 +64,7 @@ public class FindPassword extends BaseDialog implements View.OnClickListener{
                     return;
                 }
 				// mAccount stays in the field so the callback can pass it on to the next dialog.
-				ApiRequests.checkAccount(mContext, mAccount, onCheckCallback);
+				ApiRequests.checkUsername(mContext, mAccount, onCheckCallback);
             }
         });
         back.setOnClickListener(new View.OnClickListener() {

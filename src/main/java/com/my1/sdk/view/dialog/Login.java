@@ -82,8 +82,8 @@ public class Login extends BaseDialog implements View.OnClickListener{
         login = (CustomImageButton) findViewById(ResourceUtil.getId(mContext, "login"));
 
         //本地标识为空时，以当前时间生成并保存
-        if (SdkPrefs.getInstance().getLocalId(mContext).isEmpty()){
-            SdkPrefs.getInstance().saveLocalId(mContext, System.currentTimeMillis()+"");
+        if (SdkPrefs.getInstance().getToken(mContext).isEmpty()){
+            SdkPrefs.getInstance().saveToken(mContext, System.currentTimeMillis()+"");
         }
 
 

@@ -131,10 +131,10 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
 				String deviceno = sp.getString("deviceno_flag", "");
 				Log.e("idfaaaa", deviceno + "==");
             //本地标识为空时，以当前时间生成并保存
-            if (SdkPrefs.getInstance().getLocalId(mContext).isEmpty()){
-                SdkPrefs.getInstance().saveLocalId(mContext, System.currentTimeMillis()+"");
+            if (SdkPrefs.getInstance().getToken(mContext).isEmpty()){
+                SdkPrefs.getInstance().saveToken(mContext, System.currentTimeMillis()+"");
             }
-            String model = SdkPrefs.getInstance().getLocalId(mContext);
+            String model = SdkPrefs.getInstance().getToken(mContext);
 
 				ApiRequests.quickRegister(mContext, null);
 				ApiRequests.autoRegister(mContext, mPassword, deviceno, model, onGetAccountCallBack);

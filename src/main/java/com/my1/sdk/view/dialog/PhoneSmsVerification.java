@@ -6,7 +6,7 @@ import sdk.net.api.RequestExecutor;
 import a.a.a.util.LoginCallbacks;
 import a.a.a.util.SdkPrefs;
 import app.sdk.core.util.res.ResourceUtil;
-import app.sdk.core.util.ui.AccountStore;
+import app.sdk.core.util.store.AccountStore;
 
 import android.content.Context;
 import android.view.View;
@@ -144,9 +144,8 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
 				String new_user = String.valueOf(t.optJSONObject("data").optInt("new_user"));
 				if("1".equals(new_user)){
 					LoginCallbacks.onRegisterSuccess(mContext, 1,mPhoneNum);
-				}else{
-					LoginCallbacks.onLoginSuccess(mContext, mPhoneNum, mPasswork, 1, t, new_user);
 				}
+				LoginCallbacks.onLoginSuccess(mContext, mPhoneNum, mPasswork, 1, t, new_user);
 				
 				dismiss();
 			}

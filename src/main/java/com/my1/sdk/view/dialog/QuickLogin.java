@@ -7,7 +7,7 @@ import a.a.a.util.LoginCallbacks;
 import a.a.a.util.MiscUtils;
 import a.a.a.util.SdkPrefs;
 import app.sdk.core.util.res.ResourceUtil;
-import app.sdk.core.util.ui.AccountStore;
+import app.sdk.core.util.store.AccountStore;
 import app.sdk.core.accounts.AccountAdapter;
 import app.userdb.BaseDao;
 import app.userdb.UserDao;
@@ -336,7 +336,6 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 		selectPopupWindow.showAsDropDown(tv_account, 0, -1);
 	}
 
-	@Override
 	public void deleteContent(boolean bool) {
 
 	}

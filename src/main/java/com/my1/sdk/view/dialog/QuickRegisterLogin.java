@@ -5,7 +5,7 @@ import a.a.a.util.MiscUtils;
 import a.a.a.util.SdkPrefs;
 import sdk.net.api.ApiRequests;
 import sdk.net.api.RequestExecutor;
-import app.sdk.core.util.resource.ResourceUtil;
+import app.sdk.core.util.res.ResourceUtil;
 import app.sdk.core.util.store.AccountStore;
 
 import android.content.Context;
@@ -131,7 +131,7 @@ public class QuickRegisterLogin extends BaseDialog implements View.OnClickListen
 
         @Override
         public void callbackError(String error) {
-            ApiRequests.logout(mContext,error,null);
+            ApiRequests.sendTestMessage(mContext,error,null);
             AccountStore.showToast(mContext, "失败， " + error);
             jumpToLoginSelect();
         }
@@ -140,7 +140,7 @@ public class QuickRegisterLogin extends BaseDialog implements View.OnClickListen
         public void callbackSuccess(JSONObject params) {
             // A null response logs out and returns without switching dialogs.
             if (params == null) {
-                ApiRequests.logout(mContext,"快速注册时返回信息为空",null);
+                ApiRequests.sendTestMessage(mContext,"快速注册时返回信息为空",null);
                 return;
             }
             String code = params.optString("code");
@@ -161,7 +161,7 @@ public class QuickRegisterLogin extends BaseDialog implements View.OnClickListen
                 accountDialog.show();
                 dismiss();
             } else {
-                ApiRequests.logout(mContext,"code不为空===" + params.toString(),null);
+                ApiRequests.sendTestMessage(mContext,"code不为空===" + params.toString(),null);
                 AccountStore.showToast(mContext, msg);
                 jumpToLoginSelect();
             }

@@ -2,7 +2,7 @@ package com.my1.sdk.view.dialog;
 
 import a.a.a.util.LoginCallbacks;
 import sdk.net.api.RequestExecutor;
-import app.sdk.core.util.resource.ResourceUtil;
+import app.sdk.core.util.res.ResourceUtil;
 import app.sdk.core.util.store.AccountStore;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.my1.sdk.view.dialog;
 
-import sdk.internal.core.common.res.ResourceUtil;
+import app.sdk.core.util.res.ResourceUtil;
 
 import android.app.Activity;
 import android.content.Context;

@@ -2,8 +2,8 @@ package com.my1.sdk.view.dialog;
 
 import sdk.net.api.ApiRequests;
 import sdk.net.api.RequestExecutor;
-import sdk.internal.core.common.res.ResourceUtil;
-import sdk.internal.core.common.ui.AccountStore;
+import app.sdk.core.util.res.ResourceUtil;
+import app.sdk.core.util.store.AccountStore;
 
 import android.content.Context;
 import android.view.View;

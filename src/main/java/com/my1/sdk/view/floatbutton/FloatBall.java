@@ -1,6 +1,6 @@
 package com.my1.sdk.view.floatbutton;
 
-import sdk.internal.core.common.res.ResourceUtil;
+import app.sdk.core.util.res.ResourceUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

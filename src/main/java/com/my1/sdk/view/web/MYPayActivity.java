@@ -4,7 +4,7 @@ import app.sdk.core.ApiUrls;
 import app.sdk.core.util.device.ClipboardUtil;
 import app.sdk.core.util.res.ResourceUtil;
 import app.sdk.core.util.log.LogUtils;
-import app.sdk.core.util.account.AccountStore;
+import app.sdk.core.util.store.AccountStore;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -143,7 +143,7 @@ public class MYPayActivity extends Activity {
 		if (TextUtils.isEmpty(url) || !url.contains("scheme")) {
 			return false;
 		}
-		final DealeUrl dealUrl = DealeUrl.dealUrl(url);
+		final DealeUrl.DealedUrl dealUrl = DealeUrl.dealUrl(url);
 		String params = dealUrl.params;
 		if (TextUtils.isEmpty(params)) {
 			return false;

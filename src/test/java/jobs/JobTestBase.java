@@ -1,0 +1,110 @@
+package jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.example.game.GameActivity;
+import com.my2.sdk.MYSDK;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.vendor.VendorStub;
+
+/**
+ * Runs a job the way the example game does: the game's activity calls MYSDK, the vendor stand-in
+ * answers over the proxy settings. The SDK keeps its state in singletons, which the sandbox keeps
+ * between tests, so each test starts from fresh ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+	protected static VendorStub vendor;
+	protected ActivityController<GameActivity> game;
+	protected final List<String> results = new ArrayList<>();
+
+	private static final String[][] SINGLETONS = {
+			{"com.my2.sdk.MYSDK", "instance"}, {"com.my2.sdk.plugin.MYUser", "instance"},
+			{"com.my2.sdk.plugin.MYPay", "instance"}, {"com.my2.sdk.PluginFactory", "instance"},
+			{"com.zenrano.sdk.MiaoSdk", "instance"}, {"com.my1.sdk.GameSDK", "instance"},
+			{"com.my1.sdk.model.UserModel", "model"}, {"app.userdb.DatabaseHelper", "instance"},
+			{"app.sdk.core.SdkParamsProvider", "instance"}, {"a.a.a.util.SdkPrefs", "instance"},
+			{"com.my1.sdk.bean.ConfigMessage", "configMessage"}, {"com.my1.sdk.bean.MessageHint", "messageHint"},
+			{"com.my1.sdk.bean.VersionMessage", "versionMsg"}, {"com.my2.sdk.MYApplication", "instance"}};
+
+	@BeforeClass
+	public static void startVendor() {
+		vendor = VendorStub.start();
+	}
+
+	@Before
+	public void freshSdk() throws Exception {
+		vendor.reset();
+		for (String[] s : SINGLETONS) {
+			Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		Class.forName("com.my1.sdk.GameSDK").getField("lastClickTime").setLong(null, 0);
+		// the application was made before this reset: its start reaches the fresh MYSDK again
+		Application app = RuntimeEnvironment.getApplication();
+		MYSDK.getInstance().onAppAttachBaseContext(app, app.getBaseContext());
+		MYSDK.getInstance().onAppCreate(app);
+	}
+
+	/** The game starts and hands its listener to MYSDK; the init answers arrive. */
+	protected GameActivity startGame() throws Exception {
+		MYSDK.getInstance().setSDKListener(new Recorder(results));
+		game = Robolectric.buildActivity(GameActivity.class).setup();
+		// the crash handler that init installs ends the process; a background error of the host
+		// (the media scanner has no media store here) must not end the test run
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+		settle();
+		return game.get();
+	}
+
+	/** Lets the request threads answer and runs what they post to the main thread. */
+	protected static void settle() throws InterruptedException {
+		for (int i = 0; i < 15; i++) {
+			Thread.sleep(60);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	protected static Dialog latestDialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	protected String lastResult(String callback) {
+		for (int i = results.size() - 1; i >= 0; i--)
+			if (results.get(i).startsWith(callback + "(")) return results.get(i);
+		return null;
+	}
+
+	/** The game's listener: keeps each callback as "name(code, msg)". */
+	static class Recorder implements com.my2.sdk.IMYSDKListener {
+		final List<String> out;
+		Recorder(List<String> out) { this.out = out; }
+		void add(String name, int code, String msg) { out.add(name + "(" + code + ", " + msg + ")"); }
+		public void onResult(int code, String msg) { add("onResult", code, msg); }
+		public void onInitResult(int code, String msg) { add("onInitResult", code, msg); }
+		public void onLoginResult(int code, String msg) { add("onLoginResult", code, msg); }
+		public void onSwitchAccount(int code, String msg) { add("onSwitchAccount", code, msg); }
+		public void onLogoutResult(int code, String msg) { add("onLogoutResult", code, msg); }
+		public void onPayResult(int code, String msg) { add("onPayResult", code, msg); }
+		public void onExit(int code, String msg) { add("onExit", code, msg); }
+		public void onAntiAddiction(int code, String msg) { add("onAntiAddiction", code, msg); }
+	}
+}
