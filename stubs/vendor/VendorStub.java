@@ -7,8 +7,11 @@
  *  - the union-channel API: MYSDKAdapter2's activeUrl, loginUrl and roleUrl;
  *  - the account-centre pages that the menu config names, and the pay page.
  * It listens on 127.0.0.1 and is reached through the JVM settings http.proxyHost/http.proxyPort,
- * which start() sets, so the URLs in the code stay as they are. It keeps its state in memory,
- * answers from what it is sent, and keeps every request so that a test can read it.
+ * which start() sets, so the URLs in the code stay as they are. Those settings carry http only:
+ * start() also installs (once per JVM) a URL stream handler factory that opens an https:// URL
+ * as the same http:// URL, so the pay page's https URL reaches this stand-in too.
+ * It keeps its state in memory, answers from what it is sent, and keeps every request so that a
+ * test can read it.
  * Billing: every order is unpaid unless test code calls markPaid.
  */
 package stubs.vendor;
@@ -23,6 +26,9 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -83,6 +89,15 @@ public class VendorStub {
 	/** Starts it with the given key; while one is running, returns that one. */
 	public static synchronized VendorStub start(String privateKey) {
 		if (running == null) {
+			try {
+				// each Robolectric sandbox loads this class anew; the JVM takes the factory once
+				URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+					protected URLConnection openConnection(URL u) throws IOException {
+						return new URL("http", u.getHost(), u.getPort(), u.getFile()).openConnection();
+					}
+				});
+			} catch (Error alreadySet) {
+			}
 			try {
 				running = new VendorStub(privateKey);
 			} catch (IOException e) {

@@ -2,25 +2,105 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import app.userdb.UserDao;
+
+import com.my1.sdk.GameSDK;
+import sdk.net.api.ApiRequests;
+import com.my1.sdk.bean.UserBean;
+import com.my1.sdk.view.customwidget.CustomEditText;
 import com.my1.sdk.view.dialog.QuickRegisterLogin;
+import com.my1.sdk.view.dialog.SaveAccountDialog;
+import com.my2.sdk.MYSDK;
 import com.my2.sdk.plugin.MYUser;
 
+import org.json.JSONObject;
 import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
 
 public class FirstLoginTest extends JobTestBase {
 
+	/** A view of a screen by its id name. */
+	static <T extends View> T view(Dialog d, String name) {
+		return d.findViewById(id(d, name));
+	}
+
+	static int id(Dialog d, String name) {
+		return d.getContext().getResources().getIdentifier(name, "id", d.getContext().getPackageName());
+	}
+
+	/** A finger lifted off a CustomImageButton: what fires its listener. */
+	static void release(View button) {
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	/** An account that the vendor knows and that an earlier login saved on this device. */
+	static void savedAccount(String name, String password, int flag) throws InterruptedException {
+		vendorAccount(name, password);
+		new UserDao().saveUser(new UserBean(name, password, flag));
+	}
+
+	/** An account that the vendor knows. */
+	static void vendorAccount(String name, String password) throws InterruptedException {
+		ApiRequests.register(GameSDK.getInstance().getContext(), name, password, null);
+		settle();
+	}
+
+	/** The user types into a CustomEditText of a screen. */
+	static void type(Dialog d, String field, String text) {
+		((CustomEditText) view(d, field)).getEditText().setText(text);
+	}
+
+	static String text(Dialog d, String name) {
+		return ((TextView) view(d, name)).getText().toString();
+	}
+
 	@Test
-	public void loginOnFreshInstallOpensQuickRegisterWithItsViews() throws Exception {
+	public void freshInstallCountsDownRegistersAGuestAndLogsIn() throws Exception {
 		startGame();
 		assertEquals("onInitResult(1, init success)", lastResult("onInitResult"));
 		MYUser.getInstance().login();
-		Dialog dialog = latestDialog();
-		assertEquals(QuickRegisterLogin.class, dialog.getClass());
-		for (String id : new String[] {"iv_loading", "tv_loading", "change_account"})
-			assertNotNull(id, dialog.findViewById(dialog.getContext().getResources()
-					.getIdentifier(id, "id", dialog.getContext().getPackageName())));
+		Dialog countdown = latestDialog();
+		assertEquals(QuickRegisterLogin.class, countdown.getClass());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("5秒后自动登录...", text(countdown, "tv_loading"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		settle();
+		settle();
+
+		String result = lastResult("onLoginResult");
+		assertTrue(result, result.startsWith("onLoginResult(4, "));
+		JSONObject json = new JSONObject(result.substring(17, result.length() - 1));
+		String account = json.getString("username");
+		assertTrue(account, account.matches("yk\\d+"));
+		Dialog saved = latestDialog();
+		assertEquals(SaveAccountDialog.class, saved.getClass());
+		assertEquals(account + "登录成功", text(saved, "account"));
+
+		List<UserBean> users = new UserDao().findAll();
+		assertEquals(1, users.size());
+		assertEquals(account, users.get(0).userName);
+		assertTrue(users.get(0).pwd.matches("\\d{8}"));
+		assertEquals(2, users.get(0).accountFlag);
+		assertEquals("1", users.get(0).lastLoginFlag);
+
+		assertEquals(account.substring(2), json.getString("my_uid"));
+		assertEquals("1", json.getString("new_user"));
+		assertEquals(json.getString("my_token"),
+				new JSONObject(vendor.received("login.php").get(0).get("channel_result")).getString("my_token"));
+		assertNotNull(MYSDK.getInstance().getSDKUserID());
+		assertEquals(MYSDK.getInstance().getSDKUserID(), MYSDK.getInstance().getUToken().getUid());
+		assertTrue(MYSDK.getInstance().getUToken().getToken().matches("[0-9a-f]{32}"));
+		assertTrue(GameSDK.getInstance().manager.floatBall.isAttachedToWindow());
 	}
 }

@@ -1,0 +1,72 @@
+package jobs;
+
+import static jobs.FirstLoginTest.id;
+import static jobs.FirstLoginTest.release;
+import static jobs.FirstLoginTest.savedAccount;
+import static jobs.FirstLoginTest.text;
+import static jobs.FirstLoginTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import a.a.a.util.SdkPrefs;
+import app.userdb.UserDao;
+
+import com.my1.sdk.view.dialog.BindPhone;
+import com.my1.sdk.view.dialog.DeleteNameDailog;
+import com.my1.sdk.view.dialog.QuickLogin;
+import com.my2.sdk.plugin.MYUser;
+
+import org.junit.Test;
+
+public class ReturningLoginJobTest extends JobTestBase {
+
+	@Test
+	public void quickLoginListsSavedAccountsDeletesSelectsAndLogsIn() throws Exception {
+		startGame();
+		savedAccount("alice01", "pass111", 3);
+		savedAccount("bob0002", "pass222", 3);
+		savedAccount("carol03", "pass333", 2);
+		SdkPrefs.getInstance().setLaunchFlag(game.get(), false);
+		SdkPrefs.getInstance().saveToken(game.get(), "1700000000000");
+
+		MYUser.getInstance().login();
+		QuickLogin quick = (QuickLogin) latestDialog();
+		assertEquals("carol03", text(quick, "tv_account"));
+		view(quick, "tv_account").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(quick.selectPopupWindow.isShowing());
+		ListView list = quick.listView;
+		assertEquals(3, list.getAdapter().getCount());
+		View alice = list.getAdapter().getView(0, null, list);
+		assertEquals("alice01", ((TextView) alice.findViewById(id(quick, "item_text"))).getText().toString());
+
+		alice.findViewById(id(quick, "delImage")).performClick();
+		Dialog confirm = latestDialog();
+		assertEquals(DeleteNameDailog.class, confirm.getClass());
+		assertEquals("alice01", text(confirm, "delete"));
+		view(confirm, "positive").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, new UserDao().findAll().size());
+		assertEquals(2, list.getAdapter().getCount());
+
+		list.getAdapter().getView(0, null, list).findViewById(id(quick, "item_text")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("bob0002", text(quick, "tv_account"));
+		assertFalse(quick.selectPopupWindow.isShowing());
+		release(view(quick, "login"));
+		settle();
+
+		assertEquals("bob0002", vendor.received("login").get(0).get("login_account"));
+		assertTrue(lastResult("onLoginResult").contains("\"username\":\"bob0002\""));
+		assertEquals("1", new UserDao().findByColumn("_USERNAME", "bob0002").lastLoginFlag);
+		assertEquals(BindPhone.class, latestDialog().getClass());
+	}
+}
