@@ -7,16 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import app.userdb.UserDao;
 
 import com.my1.sdk.GameSDK;
-import sdk.net.api.ApiRequests;
 import com.my1.sdk.bean.UserBean;
-import com.my1.sdk.view.customwidget.CustomEditText;
 import com.my1.sdk.view.dialog.QuickRegisterLogin;
 import com.my1.sdk.view.dialog.SaveAccountDialog;
 import com.my2.sdk.MYSDK;
@@ -29,41 +24,6 @@ import java.time.Duration;
 import java.util.List;
 
 public class FirstLoginTest extends JobTestBase {
-
-	/** A view of a screen by its id name. */
-	static <T extends View> T view(Dialog d, String name) {
-		return d.findViewById(id(d, name));
-	}
-
-	static int id(Dialog d, String name) {
-		return d.getContext().getResources().getIdentifier(name, "id", d.getContext().getPackageName());
-	}
-
-	/** A finger lifted off a CustomImageButton: what fires its listener. */
-	static void release(View button) {
-		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-	}
-
-	/** An account that the vendor knows and that an earlier login saved on this device. */
-	static void savedAccount(String name, String password, int flag) throws InterruptedException {
-		vendorAccount(name, password);
-		new UserDao().saveUser(new UserBean(name, password, flag));
-	}
-
-	/** An account that the vendor knows. */
-	static void vendorAccount(String name, String password) throws InterruptedException {
-		ApiRequests.register(GameSDK.getInstance().getContext(), name, password, null);
-		settle();
-	}
-
-	/** The user types into a CustomEditText of a screen. */
-	static void type(Dialog d, String field, String text) {
-		((CustomEditText) view(d, field)).getEditText().setText(text);
-	}
-
-	static String text(Dialog d, String name) {
-		return ((TextView) view(d, name)).getText().toString();
-	}
 
 	@Test
 	public void freshInstallCountsDownRegistersAGuestAndLogsIn() throws Exception {

@@ -55,13 +55,6 @@ import app.userdb.UserDao;
 /** Jobs 17 (float ball and account centre) and 18 (lifecycle). */
 public class FloatBallJobTest extends JobTestBase {
 
-	/** Logs in as a first-time guest (job 4): the countdown runs out, the guest is registered. */
-	static void login() throws Exception {
-		MYUser.getInstance().login();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-		settle();
-	}
-
 	static List<View> windows(GameActivity game) {
 		return ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews();
 	}
@@ -107,7 +100,7 @@ public class FloatBallJobTest extends JobTestBase {
 	@Test
 	public void floatBallMenuOpensAccountCentreWhosePageBridgeWorks() throws Exception {
 		GameActivity g = startGame();
-		login();
+		logIn();
 		String uid = UserModel.getInstance().getUid();
 		MYUser.getInstance().hideSdkFloatWindow();
 		settle();
@@ -163,7 +156,7 @@ public class FloatBallJobTest extends JobTestBase {
 	@Test
 	public void lifecycleShowsAndHidesBallListensForShakesAndStopsPolling() throws Exception {
 		GameActivity g = startGame();
-		login();
+		logIn();
 		GameSDK sdk = GameSDK.getInstance();
 		SensorManager sensors = (SensorManager) g.getSystemService(Context.SENSOR_SERVICE);
 		game.pause();

@@ -1,7 +1,5 @@
 package jobs;
 
-import static jobs.PhoneLoginJobTest.type;
-import static jobs.PhoneLoginJobTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

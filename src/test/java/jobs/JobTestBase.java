@@ -5,9 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.userdb.UserDao;
 
 import com.example.game.GameActivity;
+import com.my1.sdk.GameSDK;
+import com.my1.sdk.bean.UserBean;
+import com.my1.sdk.model.UserModel;
+import com.my1.sdk.view.SecurityCodeView;
+import com.my1.sdk.view.customwidget.CustomEditText;
 import com.my2.sdk.MYSDK;
+import com.my2.sdk.plugin.MYUser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,9 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import sdk.net.api.ApiRequests;
 import stubs.vendor.VendorStub;
 
 /**
@@ -85,6 +99,55 @@ public abstract class JobTestBase {
 
 	protected static Dialog latestDialog() {
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** A view of a screen by its id name. */
+	protected static <T extends View> T view(Dialog d, String name) {
+		return d.findViewById(id(d, name));
+	}
+
+	protected static int id(Dialog d, String name) {
+		return d.getContext().getResources().getIdentifier(name, "id", d.getContext().getPackageName());
+	}
+
+	protected static String text(Dialog d, String name) {
+		return ((TextView) view(d, name)).getText().toString();
+	}
+
+	/** The user types into a CustomEditText of a screen. */
+	protected static void type(Dialog d, String field, String text) {
+		((CustomEditText) view(d, field)).getEditText().setText(text);
+	}
+
+	/** A finger lifted off a CustomImageButton: what fires its listener. */
+	protected static void release(View button) {
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	/** Types the SMS code digit by digit into the SecurityCodeView. */
+	protected static void enterCode(Dialog d, String code) {
+		EditText input = ((SecurityCodeView) view(d, "security_code")).editText;
+		for (char c : code.toCharArray()) input.append(String.valueOf(c));
+	}
+
+	/** An account that the vendor knows. */
+	protected static void vendorAccount(String name, String password) throws InterruptedException {
+		ApiRequests.register(GameSDK.getInstance().getContext(), name, password, null);
+		settle();
+	}
+
+	/** An account that the vendor knows and that an earlier login saved on this device. */
+	protected static void savedAccount(String name, String password, int flag) throws InterruptedException {
+		vendorAccount(name, password);
+		new UserDao().saveUser(new UserBean(name, password, flag));
+	}
+
+	/** Logs a guest in as on a fresh install (job 4) and returns the token the stand-in gave. */
+	protected static String logIn() throws InterruptedException {
+		MYUser.getInstance().login();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		settle();
+		return UserModel.getInstance().getToken();
 	}
 
 	protected String lastResult(String callback) {

@@ -1,8 +1,5 @@
 package jobs;
 
-import static jobs.FirstLoginTest.savedAccount;
-import static jobs.FirstLoginTest.text;
-import static jobs.FirstLoginTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -32,7 +32,7 @@ public class PayJobTest extends JobTestBase {
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(game.get()).getNextStartedActivity());
 
-		String token = LogoutSwitchJobTest.logIn();
+		String token = logIn();
 		MYPay.getInstance().pay(order());
 		MYPay.getInstance().pay(order()); // a second tap within 1.5 s
 		Intent intent = shadowOf(game.get()).getNextStartedActivity();

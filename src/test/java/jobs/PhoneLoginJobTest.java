@@ -6,12 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
-import com.my1.sdk.view.SecurityCodeView;
 import com.my1.sdk.view.dialog.PhoneRegister;
 import com.my1.sdk.view.dialog.PhoneSmsVerification;
 
@@ -56,25 +52,4 @@ public class PhoneLoginJobTest extends JobTestBase {
 		assertEquals(1, new UserDao().findByColumn("_USERNAME", PHONE).accountFlag);
 	}
 
-	static View view(Dialog d, String name) {
-		return d.findViewById(d.getContext().getResources().getIdentifier(name, "id", d.getContext().getPackageName()));
-	}
-
-	/** Types into a CustomEditText's input. */
-	static void type(Dialog d, String field, String text) {
-		EditText input = view(d, field).findViewById(
-				d.getContext().getResources().getIdentifier("et_content", "id", d.getContext().getPackageName()));
-		input.setText(text);
-	}
-
-	/** A CustomImageButton acts on the finger's release. */
-	static void release(View button) {
-		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-	}
-
-	/** Types the code digit by digit into the SecurityCodeView. */
-	static void enterCode(Dialog d, String code) {
-		EditText input = ((SecurityCodeView) view(d, "security_code")).editText;
-		for (char c : code.toCharArray()) input.append(String.valueOf(c));
-	}
 }

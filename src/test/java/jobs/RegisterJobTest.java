@@ -1,9 +1,5 @@
 package jobs;
 
-import static jobs.FirstLoginTest.release;
-import static jobs.FirstLoginTest.type;
-import static jobs.FirstLoginTest.vendorAccount;
-import static jobs.FirstLoginTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,6 @@
 package jobs;
 
 import static jobs.PhoneLoginJobTest.PHONE;
-import static jobs.PhoneLoginJobTest.enterCode;
-import static jobs.PhoneLoginJobTest.release;
-import static jobs.PhoneLoginJobTest.type;
-import static jobs.PhoneLoginJobTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

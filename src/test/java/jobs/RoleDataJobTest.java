@@ -20,7 +20,7 @@ public class RoleDataJobTest extends JobTestBase {
 		// the game's parameters turn the create-role analytics on
 		MYSDK.getInstance().getSDKParams().put("TTBUYNumber", "1");
 		startGame();
-		String token = LogoutSwitchJobTest.logIn();
+		String token = logIn();
 		MYUser.getInstance().submitExtraData(role(2, "1"));
 		MYUser.getInstance().submitExtraData(role(4, "2"));
 		settle();
