@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,10 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.ArrayList;
 import java.util.List;
 
 import sdk.net.api.ApiRequests;
+import sdk.net.api.ThreadPoolManager;
 import stubs.vendor.VendorStub;
 
 /**
@@ -89,11 +92,17 @@ public abstract class JobTestBase {
 		return game.get();
 	}
 
-	/** Lets the request threads answer and runs what they post to the main thread. */
+	/** Lets the request threads answer and runs what they post to the main thread, until all is quiet. */
 	protected static void settle() throws InterruptedException {
-		for (int i = 0; i < 15; i++) {
-			Thread.sleep(60);
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) ThreadPoolManager.getInstance().service;
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + 20000;
+		for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+			Thread.sleep(30);
 			shadowOf(Looper.getMainLooper()).idle();
+			boolean busy = requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()
+					|| tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty();
+			quiet = busy ? 0 : quiet + 1;
 		}
 	}
 

@@ -22,6 +22,7 @@ public class RoleDataJobTest extends JobTestBase {
 		startGame();
 		String token = logIn();
 		MYUser.getInstance().submitExtraData(role(2, "1"));
+		settle();
 		MYUser.getInstance().submitExtraData(role(4, "2"));
 		settle();
 
