@@ -116,6 +116,7 @@ public class FloatBallJobTest extends JobTestBase {
 		MyWebView page = web.curredView.fy_toolbar_wb_refined;
 		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://sdk.vendor.example/center/more.html?"));
 		assertEquals(3, web.rg_base_bottom.getChildCount());
+		assertEquals(View.VISIBLE, web.rg_base_bottom.getVisibility());
 		assertEquals("my_t_mn_more", icon(web, 0));
 		JSplugin js = (JSplugin) shadowOf(page).getJavascriptInterface("WebViewJs");
 		js.jsCopyGiftCode("");
@@ -136,6 +137,7 @@ public class FloatBallJobTest extends JobTestBase {
 
 		AccountCenterWeb service = openEntry(g, 3);
 		assertEquals(0, service.rg_base_bottom.getChildCount());
+		assertEquals(View.GONE, service.rg_base_bottom.getVisibility());
 		MyWebView servicePage = service.curredView.fy_toolbar_wb_refined;
 		assertTrue(shadowOf(servicePage).getLastLoadedUrl().startsWith("http://sdk.vendor.example/center/kf.html?"));
 		((JSplugin) shadowOf(servicePage).getJavascriptInterface("WebViewJs")).jsCloseWeb();

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 public class PayJobTest extends JobTestBase {
 
@@ -41,14 +42,16 @@ public class PayJobTest extends JobTestBase {
 		settle();
 		Map<String, String> sent = vendor.received("pay").get(0);
 		assertEquals("order-1", sent.get("other"));
-		assertEquals("6", sent.get("amount"));
+		assertEquals("1280", sent.get("amount"));
 		assertEquals(token, sent.get("token"));
 		assertEquals(intent.getStringExtra(ApiUrls.WEBVIEW_URL_KEY), shadowOf(page.wv).getLastLoadedUrl());
 
 		vendor.markPaid("order-1");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
-		settle();
-		assertEquals("onPayResult(1, 6)", lastResult("onPayResult"));
+		for (int i = 0; i < 2; i++) { // the poller's 40 s ticks, one at a time
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+			settle();
+		}
+		assertEquals("[onPayResult(1, 1280)]", results.stream().filter(r -> r.startsWith("onPayResult")).collect(Collectors.toList()).toString());
 
 		WebViewClient client = shadowOf(page.wv).getWebViewClient();
 		client.shouldOverrideUrlLoading(page.wv, "weixin://wap/pay?prepayid=1");
@@ -62,7 +65,7 @@ public class PayJobTest extends JobTestBase {
 
 	static PayParams order() {
 		PayParams p = new PayParams();
-		p.setPrice(6);
+		p.setPrice(1280);
 		p.setExtension("order-1");
 		p.setProductName("60 gems");
 		return p;

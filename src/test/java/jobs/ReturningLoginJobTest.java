@@ -20,6 +20,7 @@ import com.my1.sdk.view.dialog.QuickLogin;
 import com.my2.sdk.plugin.MYUser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReturningLoginJobTest extends JobTestBase {
 
@@ -40,19 +41,25 @@ public class ReturningLoginJobTest extends JobTestBase {
 		assertTrue(quick.selectPopupWindow.isShowing());
 		ListView list = quick.listView;
 		assertEquals(3, list.getAdapter().getCount());
-		View alice = list.getAdapter().getView(0, null, list);
-		assertEquals("alice01", ((TextView) alice.findViewById(id(quick, "item_text"))).getText().toString());
+		View carol = list.getAdapter().getView(2, null, list);
+		assertEquals("carol03", ((TextView) carol.findViewById(id(quick, "item_text"))).getText().toString());
 
-		alice.findViewById(id(quick, "delImage")).performClick();
+		carol.findViewById(id(quick, "delImage")).performClick();
 		Dialog confirm = latestDialog();
 		assertEquals(DeleteNameDailog.class, confirm.getClass());
-		assertEquals("alice01", text(confirm, "delete"));
+		assertEquals("carol03", text(confirm, "delete"));
 		view(confirm, "positive").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, new UserDao().findAll().size());
 		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("", text(quick, "tv_account"));
+		// the shown account is gone: a tap asks for one, and the button works again after it
+		release(view(quick, "login"));
+		settle();
+		assertEquals("请选择账号", ShadowToast.getTextOfLatestToast());
+		assertTrue(vendor.received("login").isEmpty());
 
-		list.getAdapter().getView(0, null, list).findViewById(id(quick, "item_text")).performClick();
+		list.getAdapter().getView(1, null, list).findViewById(id(quick, "item_text")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("bob0002", text(quick, "tv_account"));
 		assertFalse(quick.selectPopupWindow.isShowing());

@@ -515,6 +515,7 @@ public class GameSDK implements IGameSDK {
         //保留两位小数
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(2);
+        nf.setGroupingUsed(false);
         String amount = nf.format(payParams.getPrice());
         String currency_name = payParams.getProductName();
         String role_id = payParams.getRoleId();
@@ -578,19 +579,17 @@ public class GameSDK implements IGameSDK {
                 intent.putExtra(ApiUrls.WEBVIEW_URL_KEY, fullPayUrl);
                 LogUtils.debug("payurl", "pay url2 = " + fullPayUrl);
                 getContext().startActivity(intent);
+                // A poller starts only for the call that opens the pay page. It is kept in
+                // countDownTimers so that onSDKDestory can cancel it.
+                CountDownTimer timer = new PayStatusPoller(this, 120000L, 40000L, extension);
+                timer.start();
+                countDownTimers.add(timer);
             }
             // Updated on every attempt, even a suppressed one, so steady taps keep blocking. With
             // taps at 0, 1000 and 2000 ms after an earlier open, the taps at 1000 and 2000 are
             // both skipped, because each gap is 1000 ms and the limit is 1500 ms.
             lastClickTime = currentTime;
         }
-
-        // Reached after both branches, so a poller starts on every call, including when there is
-        // no token or the tap was suppressed. It is kept in countDownTimers so that onSDKDestory
-        // can cancel it.
-        CountDownTimer timer = new PayStatusPoller(this, 120000L, 40000L, extension);
-        timer.start();
-        countDownTimers.add(timer);
 
     }
 

@@ -76,6 +76,7 @@ public class GameSDKPayTest extends JobTestBase {
 	@Test
 	public void pollerAsksAfter40sAndStopsOnAPaidOrder() throws Exception {
 		sdk.pay(game.get(), order("paid-1", 6));
+		GameSDK.lastClickTime = 0; // a second page, opened for another order
 		sdk.pay(game.get(), order("open-1", 6));
 		idle(40);
 		assertEquals(0, vendor.received("get_order_status").size());

@@ -141,6 +141,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 					}
 				}else{
 					AccountStore.showToast(mContext, "请选择账号");
+					login.setEnabled(true);
 				}
 			}
 		});

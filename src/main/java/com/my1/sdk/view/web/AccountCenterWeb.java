@@ -113,7 +113,6 @@ public class AccountCenterWeb extends BaseActivity implements View.OnClickListen
 				}
 			}
 		}
-		hideBottom();
 	}
 
     @Override
