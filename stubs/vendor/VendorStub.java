@@ -374,12 +374,20 @@ public class VendorStub {
 					.put("pos", "0").put("toolbar", entries[i][2]).put("hide", "0");
 			main.put(e);
 			if (entries[i][2].equals("1")) toolbar.put(e);
+			else e.put("navibuttons", new JSONArray().put(navibutton("1", "返回游戏", "back"))
+					.put(navibutton("2", "在线客服", "online")).put(navibutton("2", "常见问题", "faq")));
 		}
 		return answer(0, "ok").put("main", new JSONObject().put("submenu", main))
 				.put("toolbar", new JSONObject().put("submenu", toolbar))
 				.put("ver", p.get("menuver")).put("icons", SITE + "/icons/")
 				.put("contact_menu", new JSONObject().put("website", SITE).put("qq", "QQ: 800000000")
 						.put("phone", "客服电话: 4000000000"));
+	}
+
+	/** A button of the 客服 page's top bar; a pos "2" tab has its own page and my_t_n_/my_t_c_ icons. */
+	JSONObject navibutton(String pos, String name, String src) throws JSONException {
+		return new JSONObject().put("pid", "4").put("name", name).put("action", src).put("src", src).put("pos", pos)
+				.put("url", pos.equals("2") ? SITE + "/center/kf_" + src + ".html" : "");
 	}
 
 	JSONObject certify(Map<String, String> p) throws JSONException {

@@ -30,6 +30,7 @@ import com.my1.sdk.model.UserModel;
 import com.my1.sdk.view.JSplugin;
 import com.my1.sdk.view.floatbutton.FloatBall;
 import com.my1.sdk.view.web.AccountCenterWeb;
+import com.my1.sdk.view.web.FYToolBarWebView;
 import com.my1.sdk.view.web.MyWebView;
 import com.my2.sdk.PayParams;
 import com.my2.sdk.plugin.MYPay;
@@ -90,11 +91,11 @@ public class FloatBallJobTest extends JobTestBase {
 		return web;
 	}
 
-	/** The resource name of a toolbar tab's unchecked icon. */
-	static String icon(AccountCenterWeb web, int tab) {
-		StateListDrawable d = (StateListDrawable) ((TextView) web.rg_base_bottom.getChildAt(tab)).getCompoundDrawables()[1];
+	/** The resource name of a tab's unchecked icon. */
+	static String icon(ViewGroup tabs, int tab) {
+		StateListDrawable d = (StateListDrawable) ((TextView) tabs.getChildAt(tab)).getCompoundDrawables()[1];
 		int id = shadowOf(shadowOf(d).getDrawableForState(new int[0])).getCreatedFromResId();
-		return web.getResources().getResourceEntryName(id);
+		return tabs.getResources().getResourceEntryName(id);
 	}
 
 	@Test
@@ -117,16 +118,17 @@ public class FloatBallJobTest extends JobTestBase {
 		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://sdk.vendor.example/center/more.html?"));
 		assertEquals(3, web.rg_base_bottom.getChildCount());
 		assertEquals(View.VISIBLE, web.rg_base_bottom.getVisibility());
-		assertEquals("my_t_mn_more", icon(web, 0));
+		assertEquals("个人中心", ((TextView) web.curredView.ll_top_middle.getChildAt(0)).getText().toString());
+		assertEquals("my_t_mn_more", icon(web.rg_base_bottom, 0));
 		JSplugin js = (JSplugin) shadowOf(page).getJavascriptInterface("WebViewJs");
 		js.jsCopyGiftCode("");
 		assertEquals("复制失败,请手动输入", ShadowToast.getTextOfLatestToast());
 		js.jsCopyGiftCode("GIFT-888");
 		assertEquals("GIFT-888", ((ClipboardManager) g.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 		js.jsBindPhone("13800000000");
-		assertEquals("my_t_mn_more", icon(web, 0));
+		assertEquals("my_t_mn_more", icon(web.rg_base_bottom, 0));
 		js.jsBindIdCard("110101199001011234");
-		assertEquals("my_t_n_more", icon(web, 0));
+		assertEquals("my_t_n_more", icon(web.rg_base_bottom, 0));
 		js.jsModifyPwd("newpass1");
 		assertEquals("newpass1", new UserDao().findByColumn("_USERNAME", UserModel.getInstance().getLogin_account()).pwd);
 		// bound and nothing unread: no red dot
@@ -138,8 +140,15 @@ public class FloatBallJobTest extends JobTestBase {
 		AccountCenterWeb service = openEntry(g, 3);
 		assertEquals(0, service.rg_base_bottom.getChildCount());
 		assertEquals(View.GONE, service.rg_base_bottom.getVisibility());
-		MyWebView servicePage = service.curredView.fy_toolbar_wb_refined;
-		assertTrue(shadowOf(servicePage).getLastLoadedUrl().startsWith("http://sdk.vendor.example/center/kf.html?"));
+		FYToolBarWebView top = service.curredView;
+		assertEquals("返回游戏", top.btn_nav_top_left.getText().toString());
+		assertEquals(2, top.ll_top_middle.getChildCount());
+		assertEquals("my_t_n_faq", icon(top.ll_top_middle, 1));
+		MyWebView servicePage = top.fy_toolbar_wb_refined;
+		assertEquals("http://sdk.vendor.example/center/kf_online.html", shadowOf(servicePage).getLastLoadedUrl());
+		top.ll_top_middle.getChildAt(1).performClick();
+		settle();
+		assertEquals("http://sdk.vendor.example/center/kf_faq.html", shadowOf(servicePage).getLastLoadedUrl());
 		((JSplugin) shadowOf(servicePage).getJavascriptInterface("WebViewJs")).jsCloseWeb();
 		assertTrue(service.isFinishing());
 

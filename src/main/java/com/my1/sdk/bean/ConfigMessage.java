@@ -151,7 +151,15 @@ public class ConfigMessage {
 				String toolbar = jsonObjectSmall.optString(TOOLBAR);
 				String hide = jsonObjectSmall.optString(HIDE);
 				if(MAIN.equals(from)){
-					data.add(new Main(id, pid, name, action, src, type, auth, url, pos, toolbar, hide));
+					Main main = new Main(id, pid, name, action, src, type, auth, url, pos, toolbar, hide);
+					JSONArray navibuttons = jsonObjectSmall.optJSONArray(NAVIBUTTONS);
+					for (int j = 0; navibuttons != null && j < navibuttons.length(); j++) {
+						JSONObject nb = navibuttons.optJSONObject(j);
+						main.navibuttons.add(new Navibutton(nb.optString(ID), nb.optString(PID), nb.optString(NAME), nb.optString(ACTION),
+								nb.optString(SRC), nb.optString(TYPE), nb.optString(AUTH), nb.optString(URL), nb.optString(POS),
+								nb.optString(TOOLBAR), nb.optString(HIDE)));
+					}
+					data.add(main);
 				}else if(TOOLBAR.equals(from)){
 					data.add(new Toolbar(id, pid, name, action, src, type, auth, url, pos, toolbar, hide));
 				}else if(PAY.equals(from)){

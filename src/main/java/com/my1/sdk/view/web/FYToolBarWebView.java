@@ -94,6 +94,11 @@ public class FYToolBarWebView extends BaseView {
 	
 	@SuppressLint("NewApi")
 	private void initTopButtons(Toolbar data) {
+		btn_nav_top_right.setVisibility(View.GONE);
+		TextView tv = new TextView(context);
+		tv.setTextColor(Color.parseColor("#FFFFFF"));
+		tv.setText(data.name);
+		ll_top_middle.addView(tv);
 	}
 
 	@SuppressLint("NewApi")
