@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -61,6 +62,24 @@ public class PayJobTest extends JobTestBase {
 
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(ExitDailog.class, latestDialog().getClass());
+	}
+
+	@Test
+	public void anAmountKeepsItsDecimalPointInACommaLocale() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			startGame();
+			logIn();
+			PayParams p = order();
+			p.setPrice(6.5f);
+			MYPay.getInstance().pay(p);
+			Robolectric.buildActivity(MYPayActivity.class, shadowOf(game.get()).getNextStartedActivity()).setup();
+			settle();
+			assertEquals("6.5", vendor.received("pay").get(0).get("amount"));
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	static PayParams order() {

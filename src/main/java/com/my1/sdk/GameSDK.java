@@ -78,6 +78,7 @@ import java.net.URLEncoder;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -513,7 +514,7 @@ public class GameSDK implements IGameSDK {
 
         String extension = payParams.getExtension();
         //保留两位小数
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setMaximumFractionDigits(2);
         nf.setGroupingUsed(false);
         String amount = nf.format(payParams.getPrice());
@@ -530,8 +531,7 @@ public class GameSDK implements IGameSDK {
             deviceno = ClipboardUtil.getAndroidId(context);
         }
 
-        // Every value goes through encodeParam, so a null field is sent as the text "null" rather
-        // than being left out.
+        // Every value goes through encodeParam, so a null field is sent empty.
         payUrl = "https://pay.example/pages/android/pay_androidv2.html?" + "&amount=" + encodeParam(amount) + "&currency_type=CNY&currency_name=" + encodeParam(currency_name) + "&other=" + encodeParam(extension) + "&targ=quickpay&device_info=AND_WAP&mch_app_id=" + encodeParam(mContext.getPackageName())
                 + "&uid=" + encodeParam(UserModel.getInstance().getUid()) + "&username=" + encodeParam(UserModel.getInstance().getLogin_account()) + "&web_pay=1" + "&_androidid=" + encodeParam(ClipboardUtil.getAndroidId(context))
                 + "&cid=" + encodeParam(getInstance().getChannelID()) + "&aid=" + encodeParam(payParams.getAid()) + "&order_ctype=" + encodeParam(payParams.getOrder_ctype()) + "&cps_id=" + encodeParam(payParams.getCps_id()) + "&isWeChatAppInstalled=" + encodeParam(isWeChat)
@@ -595,10 +595,10 @@ public class GameSDK implements IGameSDK {
 
     /**
      * UTF-8 is always available on the platform, so the catch is not expected to run; if it did,
-     * the raw text would be returned. Spaces are encoded as "+".
+     * the raw text would be returned. Spaces are encoded as "+", and null is sent empty.
      */
     private static String encodeParam(Object value) {
-        String text = String.valueOf(value);
+        String text = value == null ? "" : String.valueOf(value);
         try {
             return URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {

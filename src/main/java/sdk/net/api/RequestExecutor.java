@@ -31,7 +31,7 @@ public class RequestExecutor {
     };
     public static boolean usePost;
 
-    public static <T> void sendGet(Context context,
+    public static synchronized <T> void sendGet(Context context,
                                    Request request,
                                    ResultCallback<T> callback) {
 //		发送GET请求
@@ -43,7 +43,7 @@ public class RequestExecutor {
         ThreadPoolManager.getInstance().execute(task);
     }
 
-    public static <T> void sendPost(Context context,
+    public static synchronized <T> void sendPost(Context context,
                                     Request request,
                                     ResultCallback<T> callback) {
 //		发送Post请求

@@ -2,6 +2,7 @@ package com.my1.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -36,6 +37,7 @@ public class GameSDKParamsTest {
 			assertEquals(0, sdk.getOrientation() + sdk.getReyunFlag() + sdk.getPokerFlag() + sdk.getPockerAppid());
 			assertFalse(sdk.getDebugMode() || sdk.getTalkingDataFlag());
 		}
+		assertNull(sdk.sdkParams.getInt("ORIENTATION"));
 		sdk.sdkParams.put("TALKINGDATA_FLAG", "TRUE");
 		sdk.sdkParams.put("DebugMode", "yes");
 		assertTrue(sdk.getTalkingDataFlag());

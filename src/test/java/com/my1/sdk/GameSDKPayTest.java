@@ -59,7 +59,7 @@ public class GameSDKPayTest extends JobTestBase {
 		assertEquals("https", url.getScheme());
 		assertEquals("6.46", url.getQueryParameter("amount"));
 		assertEquals("o 1", url.getQueryParameter("other"));
-		assertEquals("null", url.getQueryParameter("role_name"));
+		assertEquals("", url.getQueryParameter("role_name"));
 		assertEquals("10001", url.getQueryParameter("uid"));
 		assertEquals("s9", url.getQueryParameter("pay_sid"));
 		assertEquals("tok", url.getQueryParameter("token"));

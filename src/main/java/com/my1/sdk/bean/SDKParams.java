@@ -59,7 +59,7 @@ public class SDKParams {
         return null == value ? null : Float.parseFloat(value);
     }
 
-    public int getInt(String key) {
+    public Integer getInt(String key) {
         String value = getString(key);
         return null == value ? null : Integer.parseInt(value);
     }

@@ -207,12 +207,16 @@ public class UserModel extends Observable {
     }
 
     /**
-     * Reads every field except code from the "data" object, so the response must contain one.
+     * Reads every field except code from the "data" object; a response without one, such as a
+     * failed login, sets only code.
      * History entries are appended, so calling this twice on one object doubles the list.
      */
     public UserModel Builder(JSONObject jsonObject) {
         this.code = jsonObject.optInt("code");
         JSONObject data = jsonObject.optJSONObject("data");
+        if (data == null) {
+            return this;
+        }
         this.login_account = data.optString("LOGIN_ACCOUNT");
         this.is_adult = data.optInt("IS_ADULT");
         this.last_login_ip = data.optString("LAST_LOGIN_IP");
@@ -270,10 +274,10 @@ public class UserModel extends Observable {
     }
 
     /**
-     * Checks the shared model's token, not this instance's.
+     * Checks the shared model's token, not this instance's; false when clearUser left none.
      */
     public boolean isLogin() {
-        return !TextUtils.isEmpty(model.token);
+        return model != null && !TextUtils.isEmpty(model.token);
     }
 
     public void setJson(String jsonn) {

@@ -39,6 +39,10 @@ public class UserModelTest {
 
 		assertFalse(parse(" ", "1").isLogin());
 		assertNull(parse("{not json", "1"));
+		assertFalse(parse("{\"code\":1,\"msg\":\"wrong password\"}", "1").isLogin());
+		UserModel held = UserModel.getInstance();
+		held.clearUser();
+		assertFalse(held.isLogin());
 	}
 
 	@Test
