@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import a.a.a.util.IconLoader;
 import app.userdb.UserDao;
 
 /** Jobs 17 (float ball and account centre) and 18 (lifecycle). */
@@ -142,6 +143,8 @@ public class FloatBallJobTest extends JobTestBase {
 		assertEquals(View.GONE, service.rg_base_bottom.getVisibility());
 		FYToolBarWebView top = service.curredView;
 		assertEquals("返回游戏", top.btn_nav_top_left.getText().toString());
+		// a small icon whose name has no extension, as these names have: none cached, none in res
+		assertNull(IconLoader.getInstance().loadIcon(service, "back", 1));
 		assertEquals(2, top.ll_top_middle.getChildCount());
 		assertEquals("my_t_n_faq", icon(top.ll_top_middle, 1));
 		MyWebView servicePage = top.fy_toolbar_wb_refined;

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -81,7 +82,11 @@ public class LogPanelJobTest extends JobTestBase {
 		LogActivity pay = choose(g, "pay_rb");
 		assertEquals(3, pay.getIntent().getIntExtra("type", -1));
 		assertEquals("", pay.log_tv.getText().toString());
-		assertEquals(0, choose(g, "catch_rb").getIntent().getIntExtra("type", -1));
+		// a crash log that cannot be read shows as empty
+		new File(Environment.getExternalStorageDirectory(), "ExampleStudio/errorlog/catch_error.log").mkdirs();
+		LogActivity crash = choose(g, "catch_rb");
+		assertEquals(0, crash.getIntent().getIntExtra("type", -1));
+		assertEquals("", crash.log_tv.getText().toString());
 
 		swing(100);
 		assertFalse(sdk.logDialog.isShowing());

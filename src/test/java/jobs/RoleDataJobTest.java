@@ -1,14 +1,17 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.my2.sdk.MYSDK;
+import com.my2.sdk.MYSDKAdapter2;
 import com.my2.sdk.UserExtraData;
 import com.my2.sdk.plugin.MYUser;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -46,6 +49,13 @@ public class RoleDataJobTest extends JobTestBase {
 				events++;
 			}
 		assertEquals(1, events);
+
+		// without the game's ids the report still goes out, and the missing setting is shown
+		MYSDKAdapter2.cid = "";
+		MYUser.getInstance().submitExtraData(role(4, "3"));
+		settle();
+		assertEquals(3, vendor.received("role.php").size());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("CID,GameID"));
 	}
 
 	static UserExtraData role(int type, String level) {

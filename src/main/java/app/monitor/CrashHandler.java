@@ -117,7 +117,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				e.printStackTrace();
 			}
 		}
-		return sb.toString();
+		return sb == null ? "" : sb.toString();
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		}
 		printWriter.close();
 		String result = writer.toString();
-		sb.append("errorLog=" + result);
+		sb.append("errorLog=");
 		deviceInfo.put("errorLog", result);
 		sb.append(result);
 		sb.append("'\n-----------------分隔线---------------------");

@@ -42,7 +42,7 @@ public class MYSDK {
                 .getRunningServices(30);
         for (int i = 0; i < runningService.size(); i++) {
             if (runningService.get(i).service.getClassName().toString()
-                    .equals("HeartbeatService")) {
+                    .equals("com.my1.sdk.service.HeartbeatService")) {
                 return true;
             }
         }

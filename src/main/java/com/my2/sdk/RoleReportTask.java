@@ -48,7 +48,12 @@ class RoleReportTask implements Runnable {
         String channalResult=parent.userData.getChannal_result();
         map.put("channel_result",channalResult);
         if(MYSDKAdapter2.cid.isEmpty()||MYSDKAdapter2.gid.isEmpty()||MYSDKAdapter2.app_channel.isEmpty()){
-            Toast.makeText(parent.adapter.context,"CID,GameID,app_channel,loginUrl,roleUrl 以上参数在assets/_my_developer_config.properties下面必须配置",Toast.LENGTH_SHORT).show();
+            MYSDK.getInstance().runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(parent.adapter.context,"CID,GameID,app_channel,loginUrl,roleUrl 以上参数在assets/_my_developer_config.properties下面必须配置",Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         HttpUtil.post(parent.adapter.roleUrl, map);
     }

@@ -48,7 +48,7 @@ public class SDKParams {
 
 	public int getInt(String key) {
 		String temp = getString(key);
-		return (int) (temp == null ? null : Integer.parseInt(temp));
+		return temp == null ? 0 : Integer.parseInt(temp);
 	}
 
 	public Long getLong(String key) {

@@ -91,7 +91,7 @@ public class IconLoader {
 	 */
 	public final String toSmallIconName(String name) {
 		String[] strList = name.split("\\.");
-		String finalStr = strList[0] + "_s" + "." + strList[1];
+		String finalStr = strList[0] + "_s" + (strList.length > 1 ? "." + strList[1] : "");
 		if (finalStr == null || "".equals(finalStr.trim())) return null;
 		return finalStr;
 	}

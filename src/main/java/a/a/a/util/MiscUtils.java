@@ -90,7 +90,11 @@ public class MiscUtils {
 			Properties _properties = new Properties();
 
 			InputStreamReader _reader = new InputStreamReader(context.getAssets().open(fileName), "UTF-8");
-			_properties.load(_reader);
+			try {
+				_properties.load(_reader);
+			} finally {
+				_reader.close();
+			}
 
 			Map<String, String> map = new HashMap<String, String>();
 

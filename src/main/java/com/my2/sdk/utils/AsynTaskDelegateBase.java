@@ -26,8 +26,7 @@ public class AsynTaskDelegateBase implements AsynTaskDelegate {
             Toast.makeText(MYSDK.getInstance().getContext(), result, Toast.LENGTH_LONG).show();
         }
 
-        // A null result means the HTTP request failed; malformed JSON below returns silently with
-        // no toast.
+        // A null result means the HTTP request failed.
         if (result == null) {
             Toast.makeText(MYSDK.getInstance().getContext(), "login fail, login result is null", Toast.LENGTH_LONG).show();
             return;
@@ -38,6 +37,7 @@ public class AsynTaskDelegateBase implements AsynTaskDelegate {
             j = new JSONObject(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            Toast.makeText(MYSDK.getInstance().getContext(), "get uid,token fail", Toast.LENGTH_LONG).show();
             return;
         }
 
