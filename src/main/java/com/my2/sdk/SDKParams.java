@@ -46,9 +46,9 @@ public class SDKParams {
 		return temp == null ? null : Float.parseFloat(temp);
 	}
 
-	public int getInt(String key) {
+	public Integer getInt(String key) {
 		String temp = getString(key);
-		return temp == null ? 0 : Integer.parseInt(temp);
+		return temp == null ? null : Integer.parseInt(temp);
 	}
 
 	public Long getLong(String key) {

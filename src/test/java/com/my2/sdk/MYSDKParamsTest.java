@@ -37,6 +37,6 @@ public class MYSDKParamsTest {
 		assertFalse(sdk.isSDKShowSplash()); // "false"
 		assertNull(sdk.getAuthURL()); // no _65_AUTH_URL
 		assertFalse(sdk.isAuth());
-		assertEquals(0, sdk.getSDKParams().getInt("_65_AUTH_URL"));
+		assertNull(sdk.getSDKParams().getInt("_65_AUTH_URL"));
 	}
 }
