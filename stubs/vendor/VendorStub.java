@@ -375,7 +375,8 @@ public class VendorStub {
 			main.put(e);
 			if (entries[i][2].equals("1")) toolbar.put(e);
 			else e.put("navibuttons", new JSONArray().put(navibutton("1", "返回游戏", "back"))
-					.put(navibutton("2", "在线客服", "online")).put(navibutton("2", "常见问题", "faq")));
+					.put(navibutton("2", "在线客服", "online")).put(navibutton("2", "常见问题", "faq"))
+					.put(navibutton("3", "官网", "site.png").put("url", SITE + "/center/kf_site.html")));
 		}
 		return answer(0, "ok").put("main", new JSONObject().put("submenu", main))
 				.put("toolbar", new JSONObject().put("submenu", toolbar))

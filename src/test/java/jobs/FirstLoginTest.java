@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 public class FirstLoginTest extends JobTestBase {
@@ -28,6 +29,8 @@ public class FirstLoginTest extends JobTestBase {
 	@Test
 	public void freshInstallCountsDownRegistersAGuestAndLogsIn() throws Exception {
 		startGame();
+		List<Throwable> crashes = new ArrayList<>(); // the host stores no screenshot: nothing may scan a null path
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
 		assertEquals("onInitResult(1, init success)", lastResult("onInitResult"));
 		MYUser.getInstance().login();
 		Dialog countdown = latestDialog();
@@ -46,6 +49,7 @@ public class FirstLoginTest extends JobTestBase {
 		Dialog saved = latestDialog();
 		assertEquals(SaveAccountDialog.class, saved.getClass());
 		assertEquals(account + "登录成功", text(saved, "account"));
+		assertEquals("[]", crashes.toString());
 
 		List<UserBean> users = new UserDao().findAll();
 		assertEquals(1, users.size());

@@ -149,6 +149,9 @@ public class FloatBallJobTest extends JobTestBase {
 		top.ll_top_middle.getChildAt(1).performClick();
 		settle();
 		assertEquals("http://sdk.vendor.example/center/kf_faq.html", shadowOf(servicePage).getLastLoadedUrl());
+		top.btn_nav_top_right.performClick();
+		settle();
+		assertEquals("http://sdk.vendor.example/center/kf_site.html", shadowOf(servicePage).getLastLoadedUrl());
 		((JSplugin) shadowOf(servicePage).getJavascriptInterface("WebViewJs")).jsCloseWeb();
 		assertTrue(service.isFinishing());
 

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import a.a.a.util.SdkPrefs;
+import app.userdb.UserDao;
 
 import com.my1.sdk.view.dialog.LoadingDialog;
 import com.my1.sdk.view.dialog.Login;
@@ -58,5 +59,6 @@ public class LoginChoiceJobTest extends JobTestBase {
 		assertEquals(SaveAccountDialog.class, latestDialog().getClass());
 		String account = text(latestDialog(), "account").replace("登录成功", "");
 		assertTrue(lastResult("onLoginResult").contains("\"username\":\"" + account + "\""));
+		assertTrue(new UserDao().findByColumn("_USERNAME", account).pwd.matches("\\d{8}"));
 	}
 }

@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import app.sdk.core.ApiUrls;
 
+import com.my1.sdk.view.JSplugin;
 import com.my1.sdk.view.dialog.ExitDailog;
 import com.my1.sdk.view.web.MYPayActivity;
 import com.my2.sdk.PayParams;
@@ -61,6 +63,9 @@ public class PayJobTest extends JobTestBase {
 
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(ExitDailog.class, latestDialog().getClass());
+		((JSplugin) shadowOf(page.wv).getJavascriptInterface("WebViewJs")).gameRecharge("充值成功");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(page.isFinishing());
 	}
 
 	static PayParams order() {

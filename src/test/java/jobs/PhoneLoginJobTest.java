@@ -35,6 +35,7 @@ public class PhoneLoginJobTest extends JobTestBase {
 		assertTrue(sms instanceof PhoneSmsVerification);
 		assertFalse(register.isShowing());
 		Button timer = (Button) view(sms, "get_sms_code");
+		assertEquals(new Button(sms.getContext()).getMinHeight(), timer.getMinHeight()); // a button's style
 		timer.performClick();
 		settle();
 		assertEquals("验证码发送成功，请注意查收！", ShadowToast.getTextOfLatestToast());

@@ -71,4 +71,18 @@ public class ReturningLoginJobTest extends JobTestBase {
 		assertEquals("1", new UserDao().findByColumn("_USERNAME", "bob0002").lastLoginFlag);
 		assertEquals(BindPhone.class, latestDialog().getClass());
 	}
+
+	@Test
+	public void aLoginScreenUnderAnotherLogsInWithItsOwnButton() throws Exception {
+		startGame();
+		savedAccount("dave004", "pass444", 3);
+		SdkPrefs.getInstance().setLaunchFlag(game.get(), false);
+		SdkPrefs.getInstance().saveToken(game.get(), "1700000000000");
+		MYUser.getInstance().login();
+		Dialog first = latestDialog();
+		MYUser.getInstance().login(); // the game asks twice
+		release(view(first, "login"));
+		settle();
+		assertFalse(first.isShowing());
+	}
 }

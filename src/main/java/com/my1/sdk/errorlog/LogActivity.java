@@ -88,8 +88,7 @@ public class LogActivity extends Activity {
 
     /**
      * Reads a file from the app's private files directory and returns null if it cannot be opened.
-     * A read error after opening returns whatever was read so far. readLine drops line breaks, so
-     * lines are joined with no separator.
+     * A read error after opening returns whatever was read so far. Lines are joined with "\n".
      */
     public static String readLogFile(Context context, String file) {
         StringBuffer sb = null;
@@ -103,6 +102,7 @@ public class LogActivity extends Activity {
             String line = null;
 
             while ((line = reader.readLine()) != null) {
+                if (sb.length() > 0) sb.append("\n");
                 sb.append(line);
             }
         } catch (FileNotFoundException e) {

@@ -84,6 +84,7 @@ public class BottomItem extends RadioButton {
 		StateListDrawable stateDr  = StateDrawables.createCheckedSelector(context, drawable, chekeddrawable);
 		
 		this.setLayoutParams(new RadioGroup.LayoutParams(0, -1, 1.0f));
+		this.setButtonDrawable(android.R.color.transparent);
 		this.setCompoundDrawablesWithIntrinsicBounds(null, stateDr, null, null);
 		this.setPadding(0, (int) PathUtils.dipToPx(context, 5.0f), 0, 0);
 	}

@@ -14,10 +14,9 @@ import android.widget.Button;
 public class CustomImageButton extends Button {
 
 	/**
-	 * Static, so one listener serves every CustomImageButton, and setClickListener on any button
-	 * replaces it for all of them.
+	 * The listener of this button alone, set by setClickListener.
 	 */
-	public static CustomImageListener cil;
+	public CustomImageListener cil;
 
 	public CustomImageButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -40,9 +39,12 @@ public class CustomImageButton extends Button {
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				Button button = (Button) view;
 				button.getBackground().clearColorFilter();
+				CustomImageListener cil = ((CustomImageButton) view).cil;
 				if (cil != null) {
 					cil.setListener(view);
 				}
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+				view.getBackground().clearColorFilter();
 			}
 			// Consuming every event means the release calls cil instead of a regular click
 			// listener.

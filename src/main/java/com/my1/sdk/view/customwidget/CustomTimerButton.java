@@ -15,13 +15,14 @@ public class CustomTimerButton extends Button {
 	public static long startTime;
 	public final static long MILLIS_IN_FUTURE = 1000 * 60;
 	public static final long COUNT_DOWN_INTERVAL = 1000;
+	private CountDownTimer timer;
 
 	public CustomTimerButton(Context context) {
 		this(context, null);
 	}
 
 	public CustomTimerButton(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		this(context, attrs, android.R.attr.buttonStyle);
 	}
 
 	public CustomTimerButton(Context context, AttributeSet attrs, int defStyle) {
@@ -40,7 +41,7 @@ public class CustomTimerButton extends Button {
 
 		// Counts 60 000 ms in 1 000 ms steps. The button stays disabled until onFinish re-enables
 		// it.
-		new CountDownTimer(MILLIS_IN_FUTURE, COUNT_DOWN_INTERVAL) {
+		timer = new CountDownTimer(MILLIS_IN_FUTURE, COUNT_DOWN_INTERVAL) {
 
 			public void onTick(long millisUntilFinished) {
 
@@ -54,5 +55,11 @@ public class CustomTimerButton extends Button {
 				CustomTimerButton.this.setEnabled(true);
 			}
 		}.start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) timer.cancel();
 	}
 }

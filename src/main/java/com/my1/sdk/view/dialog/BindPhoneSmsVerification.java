@@ -125,10 +125,9 @@ public class BindPhoneSmsVerification extends BaseDialog implements View.OnClick
 
         }
 
-        // Network errors while sending the code are not shown to the user.
         @Override
         public void callbackError(String message) {
-
+            AccountStore.showToast(mContext, "失败，原因：" + message);
         }
     };
     public RequestExecutor.ResultCallback<JSONObject> bindPhoneCallBack = new RequestExecutor.ResultCallback<JSONObject>() {

@@ -47,7 +47,8 @@ public class ExitDailog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == ResourceUtil.getId(mContext, "positive")) {
 
-            // Confirm finishes the pay activity itself; only cancel calls dismiss().
+            // Confirm closes this dialog, then finishes the pay activity itself.
+            dismiss();
             gra.finish();
 
         } else if (v.getId() == ResourceUtil.getId(mContext, "negative")) {

@@ -98,7 +98,7 @@ public class Identity  extends BaseDialog implements View.OnClickListener {
             System.out.println("paramObject = " + jsonObject.toString());
 
             if (codes.equals("1")) {
-                AccountStore.showMessage(getContext(),"验证完成，" + result + ", 生日：" + birthday);
+                AccountStore.showMessage(getContext(), result == null ? msg : "验证完成，" + result + ", 生日：" + birthday);
                 dismiss();
             } else {
                 AccountStore.showMessage(getContext(),msg);

@@ -5,7 +5,6 @@ import sdk.net.api.RequestExecutor;
 import app.sdk.core.ApiUrls.RegisterEvents;
 import app.userdb.UserDao;
 import a.a.a.util.LoginCallbacks;
-import a.a.a.util.MiscUtils;
 import a.a.a.util.SdkPrefs;
 import app.sdk.core.util.res.ResourceUtil;
 import app.sdk.core.util.store.AccountStore;
@@ -125,7 +124,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
                 //获取当前系统时间
                 final long currentTime = System.currentTimeMillis();
 
-				mPassword = MiscUtils.randomDigits(4);
+				mPassword = QuickRegisterLogin.randomPasswordDigits(8);
 
 				SharedPreferences sp = mContext.getSharedPreferences("deviceno", Context.MODE_PRIVATE);
 				String deviceno = sp.getString("deviceno_flag", "");

@@ -127,7 +127,7 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
 
 		@Override
 		public void callbackError(String error) {
-
+			AccountStore.showToast(mContext, "失败，原因：" + error);
 		}
 	};
 

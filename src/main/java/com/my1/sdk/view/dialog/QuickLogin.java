@@ -4,7 +4,6 @@ import app.sdk.core.ApiUrls;
 import sdk.net.api.ApiRequests;
 import sdk.net.api.RequestExecutor;
 import a.a.a.util.LoginCallbacks;
-import a.a.a.util.MiscUtils;
 import a.a.a.util.SdkPrefs;
 import app.sdk.core.util.res.ResourceUtil;
 import app.sdk.core.util.store.AccountStore;
@@ -79,7 +78,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 		login = (CustomImageButton) findViewById(ResourceUtil.getId(mContext, "login"));
 		otherLogin = (TextView) findViewById(ResourceUtil.getId(mContext, "other_login"));
 		if (SdkPrefs.getInstance().getToken(mContext).isEmpty()) {
-			mPassword = MiscUtils.randomDigits(4);
+			mPassword = QuickRegisterLogin.randomPasswordDigits(8);
 			String deviceno = mContext.getSharedPreferences("deviceno",
 					Context.MODE_PRIVATE).getString("deviceno_flag", "");
 			String token = System.currentTimeMillis() + "";

@@ -86,7 +86,7 @@ public class QuickRegisterLogin extends BaseDialog implements View.OnClickListen
      * Each character is one SecureRandom digit from 0 to 9, so length 8 gives 10^8 possible
      * passwords. Length 0 returns "".
      */
-    private static String randomPasswordDigits(int length) {
+    static String randomPasswordDigits(int length) {
         SecureRandom random = new SecureRandom();
         StringBuilder sb = new StringBuilder(length);
         for (int i = 0; i < length; i++) {

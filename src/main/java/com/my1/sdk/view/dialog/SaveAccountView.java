@@ -72,10 +72,10 @@ public class SaveAccountView {
                     mUserName + ".jpg", null);
             //转换为绝对地址
             file = uripathToAbsPath(file);
+            if (file != null) new SingleMediaScanner(mContext, file);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new SingleMediaScanner(mContext, file);
     }
 
     //View转Bitmap

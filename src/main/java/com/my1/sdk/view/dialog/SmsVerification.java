@@ -85,7 +85,7 @@ public class SmsVerification extends BaseDialog implements View.OnClickListener,
 
         @Override
         public void callbackError(String error) {
-
+            AccountStore.showMessage(mContext, "失败，原因：" + error);
         }
     };
 

@@ -120,6 +120,7 @@ public class FYToolBarWebView extends BaseView {
 			} else if (nb.pos.equals("3")) {
 				btn_nav_top_right.setVisibility(View.VISIBLE);
 				btn_nav_top_right.setText(nb.name);
+				btn_nav_top_right.setTag(nb);
 				btn_nav_top_right.setBackgroundDrawable(StateDrawables.createPressedSelector(context,
 						IconLoader.getInstance().loadIcon(context, nb.src, 0),
 						IconLoader.getInstance().loadIcon(context, nb.src, 1)));
@@ -218,7 +219,7 @@ public class FYToolBarWebView extends BaseView {
 		fy_toolbar_wb_refined.setWebViewClient(new WebViewClient() {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				reloadHandler.sendEmptyMessageAtTime(MSGWHAT_FINISH_PROGRESSBAR,
+				reloadHandler.sendEmptyMessageDelayed(MSGWHAT_FINISH_PROGRESSBAR,
 						1000);
 				if (ifClearHistory) {
 					fy_toolbar_wb_refined.clearHistory();
@@ -252,6 +253,7 @@ public class FYToolBarWebView extends BaseView {
 						conn = (HttpURLConnection) u.openConnection();
 						conn.setReadTimeout(8000);
 						responseCode = conn.getResponseCode();
+						conn.disconnect();
 					} catch (MalformedURLException e) {
 						isError = true;
 						e.printStackTrace();

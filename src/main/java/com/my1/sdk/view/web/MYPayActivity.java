@@ -191,6 +191,7 @@ public class MYPayActivity extends Activity {
 							connection = (HttpURLConnection) url.openConnection();
 							connection.setReadTimeout(8000);
 							code = connection.getResponseCode();
+							connection.disconnect();
 						} catch (MalformedURLException e) {
 							e.printStackTrace();
 						} catch (IOException e) {
