@@ -97,6 +97,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			sb = new StringBuffer();
 			String line;
 			while ((line = br.readLine()) != null) {
+				if (sb.length() > 0) sb.append("\n");
 				sb.append(line);
 			}
 		} catch (FileNotFoundException e) {
