@@ -1,9 +1,7 @@
 package sdk.net.api;
 
 import app.sdk.core.ApiUrls;
-import a.a.a.json.JsonObjectParserA;
-import a.a.a.json.JsonObjectParserB;
-import a.a.a.json.JsonObjectParserC;
+import a.a.a.json.JsonObjectParser;
 import a.a.a.util.Md5Utils;
 import a.a.a.util.MiscUtils;
 import a.a.a.util.RequestUrlBuilder;
@@ -36,7 +34,7 @@ public class ApiRequests {
         String deviceId = SdkPrefs.getInstance().getDeviceId(context);
         map.put("idfv", deviceId);
 //		拼接网址和业务标号，以此区分调用那个接口
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
@@ -46,7 +44,7 @@ public class ApiRequests {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("action", "check_username");
         map.put("username", username);
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
@@ -73,7 +71,7 @@ public class ApiRequests {
         }
         map.put("token", token);
 
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserC());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
 
     }
@@ -98,7 +96,7 @@ public class ApiRequests {
             map.put("password", "");
         }
 
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserC());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
 
         RequestExecutor.sendPost(context, request, callback);
 
@@ -109,7 +107,7 @@ public class ApiRequests {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("action", "get_menu_new");
         map.put("menuver", "2");
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserA());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendGet(context, request, callback);
     }
 
@@ -119,7 +117,7 @@ public class ApiRequests {
         map.put("action", "logout");
         map.put("token", token);
 
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, null);
     }
 
@@ -223,7 +221,7 @@ public class ApiRequests {
         map.put("phone", phone);
         map.put("num", verifyCode);
 
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
@@ -240,7 +238,7 @@ public class ApiRequests {
         map.put("other", extend);
         map.put("token", token);
         map.put("sid", sid);
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
@@ -250,7 +248,7 @@ public class ApiRequests {
 
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("message", message);
-        Request request = new Request("http://sdk.gamehost.example/apiunionchannels/neibu_test.php", map, new JsonObjectParserB());
+        Request request = new Request("http://sdk.gamehost.example/apiunionchannels/neibu_test.php", map, new JsonObjectParser());
         RequestExecutor.sendGet(context, request, callback);
     }
 
@@ -263,7 +261,7 @@ public class ApiRequests {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("action", "sendvmsg");
         map.put("cellnum", phone);
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
@@ -275,7 +273,7 @@ public class ApiRequests {
         map.put("other", json_str);
         String token = UserModel.getInstance().getUid();
         map.put("uid", token);
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
@@ -301,7 +299,7 @@ public class ApiRequests {
         map.put("idfa", idfa);
         map.put("idfv", idfv);
 
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
 
         RequestExecutor.sendPost(context, request, callback);
     }
@@ -315,7 +313,7 @@ public class ApiRequests {
 
         String ver = GameSDK.getInstance().getSDKVersion();
         map.put("ver", ver);
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
 
         RequestExecutor.sendPost(context, request, callback);
     }
@@ -328,7 +326,7 @@ public class ApiRequests {
         map.put("action", "get_server_msg");
         map.put("type_gtype", "0");
         map.put("uid", sid);
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
 
         RequestExecutor.sendGet(context, request, callback);
     }
@@ -341,7 +339,7 @@ public class ApiRequests {
         map.put("action", "phone_login_register");
         map.put("num", code);
         map.put("phone", phone);
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
@@ -358,7 +356,7 @@ public class ApiRequests {
         map.put("ctype", GameSDK.getInstance().getCtype());
         map.put("equipmentid", ClipboardUtil.getIMEI(context));
         map.put("equipmentidfv", ClipboardUtil.getIMEI(context));
-        Request request = new Request("http://sdk.gamehost.example/apiunionchannels/burial_point.php", map, new JsonObjectParserB());
+        Request request = new Request("http://sdk.gamehost.example/apiunionchannels/burial_point.php", map, new JsonObjectParser());
         RequestExecutor.sendGet(context, request, callback);
     }
 
@@ -374,7 +372,7 @@ public class ApiRequests {
         map.put("confirm", "1");
         map.put("token", UserModel.getInstance().getModel().getToken());
 
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
@@ -390,7 +388,7 @@ public class ApiRequests {
         map.put("rname", rname + "");
         map.put("idcard", idcard + "");
 
-        Request request = new Request(ApiUrls.VERIFICATION_URL, map, new JsonObjectParserB());
+        Request request = new Request(ApiUrls.VERIFICATION_URL, map, new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
@@ -417,7 +415,7 @@ public class ApiRequests {
         map.put("phone", phone);
         map.put("num", code);
 
-        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
 
         RequestExecutor.sendPost(context, request, callback);
     }
@@ -437,7 +435,7 @@ public class ApiRequests {
 
     public static void sendNullAction(Context context, RequestExecutor.ResultCallback<JSONObject> callback, HashMap<String, String> map) {
         map.put("action", "null");
-        Request request = new Request(ApiUrls.ERROR_LOG_URL, buildParams(map, context), new JsonObjectParserB());
+        Request request = new Request(ApiUrls.ERROR_LOG_URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
@@ -450,7 +448,7 @@ public class ApiRequests {
         map.put("ctype", GameSDK.getInstance().getCtype());
         map.put("equipmentid", ClipboardUtil.getIMEI(context));
         map.put("equipmentidfv", ClipboardUtil.getIMEI(context));
-        Request	request = new Request("http://sdk.gamehost.example/apiunionchannels/burial_point.php",map,new JsonObjectParserB());
+        Request	request = new Request("http://sdk.gamehost.example/apiunionchannels/burial_point.php",map,new JsonObjectParser());
         RequestExecutor.sendGet(context, request, callback);
     }
 }

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 
 import sdk.net.api.ResponseParser;
 
-public class JsonObjectParserC extends ResponseParser<JSONObject> {
+public class JsonObjectParser extends ResponseParser<JSONObject> {
 
-	public JsonObjectParserC() {
+	public JsonObjectParser() {
 	}
 
 	@Override
