@@ -14,7 +14,7 @@ public class LogPanelListener implements ShakeDetector.OnShakeListener {
 
     @Override
     public void onShake() {
-        sdk.logger.stop();
+        sdk.shakeDetector.stop();
         // 延时1秒后切换日志面板
         new Handler().postDelayed(new LogToggleTask(this),1000);
     }

@@ -15,7 +15,7 @@ public class LogRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if(sdk.pendingFlag){
+        if(sdk.logRadioEnabled){
             int catch_id = ResourceUtil.getId(sdk.mContext,"catch_rb");
             int login_id = ResourceUtil.getId(sdk.mContext,"login_rb");
             int pay_id = ResourceUtil.getId(sdk.mContext,"pay_rb");

@@ -14,14 +14,14 @@ public class LogToggleTask implements Runnable {
         if (sdk.logswitch) {
             if(!sdk.logDialog.isShowing()){
                 sdk.logDialog.show();
-                sdk.pendingFlag = false;
+                sdk.logRadioEnabled = false;
                 sdk.log_rg.clearCheck();
-                sdk.pendingFlag = true;
+                sdk.logRadioEnabled = true;
             }else{
                 sdk.logDialog.dismiss();
             }
             	
-            sdk.logger.start();
+            sdk.shakeDetector.start();
 
         }
     }

@@ -22,11 +22,11 @@ public class MessageHintCallback implements RequestExecutor.ResultCallback<JSONO
 
     @Override
     public void callbackSuccess(JSONObject object) {
-        //获取消息成功后，重新给unusedFlag赋值，调用showFloatBall
+        //获取消息成功后，重新给redPointFlag赋值，调用showFloatBall
 
         MessageHint.getInstance().jsonParse(object);
 
-        GameSDK.unusedFlag = MessageHint.getInstance().newGiftMum != 0 ||
+        GameSDK.redPointFlag = MessageHint.getInstance().newGiftMum != 0 ||
                 MessageHint.getInstance().newMsgNum != 0 || UserModel.getInstance().getPhoneBind() == 0
                 || UserModel.getInstance().getIdcardBind() == 0;
 

@@ -96,7 +96,7 @@ public class GameSDK implements IGameSDK {
 
     public Dialog logDialog;
     public RadioGroup log_rg;
-    public static boolean unusedFlag;
+    public static boolean redPointFlag;
 
     public static long lastClickTime;
     public static boolean analyseEnabled = true;
@@ -107,8 +107,8 @@ public class GameSDK implements IGameSDK {
 
     public String sdkUserId = null;
 
-    public ShakeDetector logger = null;
-    public boolean pendingFlag = true;
+    public ShakeDetector shakeDetector = null;
+    public boolean logRadioEnabled = true;
     public boolean logswitch = true;
     public Handler handler = new FloatButtonHandler(this);
 
@@ -184,18 +184,18 @@ public class GameSDK implements IGameSDK {
 
     private void initLog() {
         initView();
-        logger = new ShakeDetector(mContext);
-        logger.setListener(new LogPanelListener(this));
+        shakeDetector = new ShakeDetector(mContext);
+        shakeDetector.setListener(new LogPanelListener(this));
     }
 
     private synchronized void requestInitConfig(final Context context) {
         // The menu response goes to initConfigCallback and the version response goes to
-        // registerCallback.
+        // versionCallback.
         ApiRequests.getMenu(context, initConfigCallback);
-        ApiRequests.getVersion(context, registerCallback);
+        ApiRequests.getVersion(context, versionCallback);
     }
 
-    public RequestExecutor.ResultCallback<JSONObject> registerCallback = new VersionCallback(this);
+    public RequestExecutor.ResultCallback<JSONObject> versionCallback = new VersionCallback(this);
 
     private void active() {
         ApiRequests.activate(getContext(), activeCallback);
@@ -509,8 +509,8 @@ public class GameSDK implements IGameSDK {
 
         // These statics hold only the most recent order's extension and price; each pay call
         // overwrites them.
-        ConfigHolder.configString = payParams.getExtension();
-        ConfigHolder.configFloat = Float.parseFloat(payParams.getPrice() + "");
+        ConfigHolder.lastPayExtension = payParams.getExtension();
+        ConfigHolder.lastPayPrice = Float.parseFloat(payParams.getPrice() + "");
 
         String extension = payParams.getExtension();
         //保留两位小数
@@ -643,9 +643,9 @@ public class GameSDK implements IGameSDK {
         }
     }
 
-    public void onResightCallback(final String logCat) {
+    public void onResightCallback(final String account) {
         for (final ISdkListener listener : sdkListeners) {
-            listener.onResightCallback(logCat);
+            listener.onResightCallback(account);
         }
 
     }

@@ -2,8 +2,8 @@ package a.a.a.config;
 
 public class ConfigHolder {
 
-	public static String configString;
-	public static float configFloat;
+	public static String lastPayExtension;
+	public static float lastPayPrice;
 
 	public ConfigHolder() {
 	}

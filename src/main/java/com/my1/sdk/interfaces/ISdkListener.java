@@ -16,5 +16,5 @@ public interface ISdkListener {
 
     void onInitCallback(int status, String msg);
     
-    void onResightCallback(String errorMsg);
+    void onResightCallback(String account);
 }

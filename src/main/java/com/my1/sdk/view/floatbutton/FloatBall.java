@@ -75,7 +75,7 @@ public class FloatBall extends View {
 
         // 判断是否展示红点
         GameSDK.getInstance();
-        if (GameSDK.unusedFlag && ifDrawRedPoint) {
+        if (GameSDK.redPointFlag && ifDrawRedPoint) {
             Paint mPaint = new Paint();
             mPaint.setColor(Color.RED);//设置红颜色画笔
             if (isLeft) {

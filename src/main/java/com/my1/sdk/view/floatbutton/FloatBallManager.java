@@ -40,7 +40,7 @@ public class FloatBallManager {
 	}
 
 	/**
-	 * 显示悬浮球；已显示时重绘（红点随 GameSDK.unusedFlag 变化）
+	 * 显示悬浮球；已显示时重绘（红点随 GameSDK.redPointFlag 变化）
 	 */
 	public void showFloatBall() {
 		if (floatBall != null) {
