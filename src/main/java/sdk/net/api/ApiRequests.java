@@ -60,12 +60,11 @@ public class ApiRequests {
 
         map.put("login_account", account);
 
-        String hh = "";
+        String salted = "";
         if (!password.isEmpty()) {
-            hh += password;
-            hh += "jf_GAME_168";
-            String s2 = Md5Utils.getMd5(hh);
-            map.put("password", s2);
+            salted += password;
+            salted += "jf_GAME_168";
+            map.put("password", Md5Utils.getMd5(salted));
         } else {
             map.put("password", "");
         }
@@ -86,12 +85,11 @@ public class ApiRequests {
 
         map.put("username", account);
 
-        String hh = "";
+        String salted = "";
         if (!password.isEmpty()) {
-            hh += password;
-            hh += "jf_GAME_168";
-            String s2 = Md5Utils.getMd5(hh);
-            map.put("password", s2);
+            salted += password;
+            salted += "jf_GAME_168";
+            map.put("password", Md5Utils.getMd5(salted));
         } else {
             map.put("password", "");
         }
@@ -127,60 +125,60 @@ public class ApiRequests {
     @SuppressLint("NewApi")
     public static HashMap buildParams(HashMap<String, String> params, Context context) {
 
-        TreeMap<String, String> paramsB = new TreeMap<String, String>();
+        TreeMap<String, String> sortedParams = new TreeMap<String, String>();
 
         String action = null;
-        for (String sb : params.keySet()) {
+        for (String key : params.keySet()) {
 
-            if (sb.equals("action")) {
-                action = params.get(sb);
+            if (key.equals("action")) {
+                action = params.get(key);
 
             } else {
-                paramsB.put(sb, params.get(sb));
+                sortedParams.put(key, params.get(key));
             }
         }
-        String appkey = GameSDK.getInstance().getGameID();
-        String private_key = GameSDK.getInstance().getGameKey();
+        String gameId = GameSDK.getInstance().getGameID();
+        String gameKey = GameSDK.getInstance().getGameKey();
         String cid = MiscUtils.readMetaInfoValue(context, "SDKchannel");
         if ("0".equals(cid)) {
 
             cid = GameSDK.getInstance().getChannelID();
         }
-        SharedPreferences deviceno = context.getSharedPreferences("deviceno", context.MODE_PRIVATE);
-        String flag = deviceno.getString("deviceno_flag", "");
+        SharedPreferences devicePrefs = context.getSharedPreferences("deviceno", context.MODE_PRIVATE);
+        String deviceNo = devicePrefs.getString("deviceno_flag", "");
         GameSDK.getInstance().getPrivateKey();
         String ver = GameSDK.getInstance().getSDKVersion();
         String server_id = GameSDK.getInstance().getServerId();
 
-        if (!private_key.isEmpty()) {
-            paramsB.put("app_key", private_key);
+        if (!gameKey.isEmpty()) {
+            sortedParams.put("app_key", gameKey);
         }
         if (!cid.isEmpty()) {
-            paramsB.put("cid", cid);
+            sortedParams.put("cid", cid);
         }
-        if (!flag.isEmpty()) {
-            paramsB.put("deviceno", flag);
+        if (!deviceNo.isEmpty()) {
+            sortedParams.put("deviceno", deviceNo);
         }
-        if (!flag.isEmpty()) {
-            paramsB.put("devicetoken", flag);
-            paramsB.put("imei", flag);
+        if (!deviceNo.isEmpty()) {
+            sortedParams.put("devicetoken", deviceNo);
+            sortedParams.put("imei", deviceNo);
         }
-        if (!appkey.isEmpty()) {
-            paramsB.put("gid", appkey);
+        if (!gameId.isEmpty()) {
+            sortedParams.put("gid", gameId);
         }
-        if (!appkey.isEmpty()) {
-            paramsB.put("app_id", appkey);
+        if (!gameId.isEmpty()) {
+            sortedParams.put("app_id", gameId);
         }
         if (!server_id.isEmpty()) {
-            paramsB.put("pay_sid", server_id);
+            sortedParams.put("pay_sid", server_id);
         }
 
-        paramsB.put("ver", ver);
-        paramsB.put("type", "1");
+        sortedParams.put("ver", ver);
+        sortedParams.put("type", "1");
 
-        paramsB.put("ip", ClipboardUtil.getIpAddress(context));
-        paramsB.put("phone_model", ClipboardUtil.getPhoneModel());
-        paramsB.put("mac", ClipboardUtil.getLocalMacAddress(context));
+        sortedParams.put("ip", ClipboardUtil.getIpAddress(context));
+        sortedParams.put("phone_model", ClipboardUtil.getPhoneModel());
+        sortedParams.put("mac", ClipboardUtil.getLocalMacAddress(context));
 
         if ("active".equals(action)) {
             JSONObject jsonobj = new JSONObject();
@@ -201,13 +199,13 @@ public class ApiRequests {
                 e.printStackTrace();
             }
 
-            paramsB.put("jsondata", jsonString);
+            sortedParams.put("jsondata", jsonString);
         }
 
-        String sign = computeSign(action, paramsB, context);
-        paramsB.put("sign", sign);
-        for (String key : paramsB.keySet()) {
-            params.put(key, paramsB.get(key));
+        String sign = computeSign(action, sortedParams, context);
+        sortedParams.put("sign", sign);
+        for (String key : sortedParams.keySet()) {
+            params.put(key, sortedParams.get(key));
         }
         return params;
     }
@@ -271,15 +269,14 @@ public class ApiRequests {
         HashMap<String, String> map = new LinkedHashMap<String, String>();
         map.put("action", "get_order_status");
         map.put("other", json_str);
-        String token = UserModel.getInstance().getUid();
-        map.put("uid", token);
+        map.put("uid", UserModel.getInstance().getUid());
         Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
         RequestExecutor.sendPost(context, request, callback);
     }
 
     //自动注册
     public static void autoRegister(Context context,
-                                    String canshu,
+                                    String password,
                                     String idfa,
                                     String idfv,
                                     RequestExecutor.ResultCallback<JSONObject> callback) {
@@ -287,12 +284,11 @@ public class ApiRequests {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("action", "autoregister");
 
-        String hh = "";
-        if (!canshu.isEmpty()) {
-            hh += canshu;
-            hh += "jf_GAME_168";
-            String s2 = Md5Utils.getMd5(hh);
-            map.put("password", s2);
+        String salted = "";
+        if (!password.isEmpty()) {
+            salted += password;
+            salted += "jf_GAME_168";
+            map.put("password", Md5Utils.getMd5(salted));
         } else {
             map.put("password", "");
         }
@@ -319,13 +315,13 @@ public class ApiRequests {
     }
 
     //获取服务器消息
-    public static void getServerMessages(Context context, String sid,
+    public static void getServerMessages(Context context, String uid,
                                          RequestExecutor.ResultCallback<JSONObject> callback) {
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("action", "get_server_msg");
         map.put("type_gtype", "0");
-        map.put("uid", sid);
+        map.put("uid", uid);
         Request request = new Request(ApiUrls.URL, buildParams(map, context), new JsonObjectParser());
 
         RequestExecutor.sendGet(context, request, callback);
@@ -403,12 +399,11 @@ public class ApiRequests {
         map.put("action", "resetpwd");
         map.put("username", account);
 
-        String hh = "";
+        String salted = "";
         if (!password.isEmpty()) {
-            hh += password;
-            hh += "jf_GAME_168";
-            String s2 = Md5Utils.getMd5(hh);
-            map.put("password", s2);
+            salted += password;
+            salted += "jf_GAME_168";
+            map.put("password", Md5Utils.getMd5(salted));
         } else {
             map.put("password", "");
         }
@@ -421,12 +416,12 @@ public class ApiRequests {
     }
 
     public static String computeSign(String action, TreeMap<String, String> map, Context context) {
-        String gkey = GameSDK.getInstance().getPrivateKey();
+        String privateKey = GameSDK.getInstance().getPrivateKey();
         String str = action;
         for (String k : map.keySet()) {
             str += "&" + map.get(k);
         }
-        str += gkey;
+        str += privateKey;
 
         str = Md5Utils.getMd5toLowerCase(str);
         Log.e("sign=hou", str);
