@@ -20,10 +20,10 @@ public class PayStatusCallback implements RequestExecutor.ResultCallback<JSONObj
         //状态为1或2时告知游戏支付结果，并停止轮询。
         LogUtils.debug("mysdk", "getpaystatus:" + result.toString());
         int payStatus = result.optInt("code");
-        String show = result.optString("amount");
+        String amount = result.optString("amount");
 
         if (payStatus == 1 || payStatus == 2) {
-            poller.sdk.onPayResult(payStatus, show);
+            poller.sdk.onPayResult(payStatus, amount);
             poller.cancel();
         }
     }

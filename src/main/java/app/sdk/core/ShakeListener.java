@@ -20,8 +20,8 @@ public class ShakeListener implements SensorEventListener {
         float z = event.values[2];
 
         // 任一轴加速度超过阈值即视为摇晃
-        float medumValue = 19;
-        if (Math.abs(x) > medumValue || Math.abs(y) > medumValue || Math.abs(z) > medumValue) {
+        float shakeThreshold = 19;
+        if (Math.abs(x) > shakeThreshold || Math.abs(y) > shakeThreshold || Math.abs(z) > shakeThreshold) {
             sdk.vibrator.vibrate(200);
             Message msg = new Message();
             msg.what = 10;

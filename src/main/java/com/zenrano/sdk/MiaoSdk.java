@@ -358,7 +358,7 @@ public class MiaoSdk extends MYSDKAdapter2 {
         }
 
         @Override
-        public void onNewIntent(Intent paramIntent, Activity activity) {
+        public void onNewIntent(Intent intent, Activity activity) {
 
         }
 

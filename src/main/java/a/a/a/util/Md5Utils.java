@@ -9,9 +9,9 @@ public class Md5Utils {
 
 	public static String getMd5(String s) {
 		try {
-			MessageDigest messagedigest = MessageDigest.getInstance("MD5");
-			messagedigest.update(s.getBytes());
-			return toHexString(messagedigest.digest());
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+			digest.update(s.getBytes());
+			return toHexString(digest.digest());
 		} catch (Exception e) {
 		}
 		return "";
@@ -19,20 +19,20 @@ public class Md5Utils {
 	
 	public static String getMd5toLowerCase(String s) {
 		try {
-			MessageDigest messagedigest = MessageDigest.getInstance("MD5");
-			messagedigest.update(s.getBytes());
-			return toHexString(messagedigest.digest()).toLowerCase(Locale.getDefault());
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+			digest.update(s.getBytes());
+			return toHexString(digest.digest()).toLowerCase(Locale.getDefault());
 		} catch (Exception e) {
 		}
 		return "";
 	}
 
-	public static String toHexString(byte[] abyte0) throws Exception {
-		StringBuilder stringbuffer = new StringBuilder(abyte0.length * 2);
-		for (int i = 0; i < abyte0.length; i++) {
-			stringbuffer.append(hexChar[(abyte0[i] & 0xf0) >>> 4]);
-			stringbuffer.append(hexChar[abyte0[i] & 0xf]);
+	public static String toHexString(byte[] bytes) throws Exception {
+		StringBuilder sb = new StringBuilder(bytes.length * 2);
+		for (int i = 0; i < bytes.length; i++) {
+			sb.append(hexChar[(bytes[i] & 0xf0) >>> 4]);
+			sb.append(hexChar[bytes[i] & 0xf]);
 		}
-		return stringbuffer.toString();
+		return sb.toString();
 	}
 }

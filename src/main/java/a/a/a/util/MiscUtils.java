@@ -42,11 +42,11 @@ public class MiscUtils {
 	public static String readMetaInfoValue(Context context, String metaInfoName) {
 		String sourceDir = context.getApplicationInfo().sourceDir;
 		String path = "META-INF/" + metaInfoName;
-		ZipFile zptr = null;
+		ZipFile zipFile = null;
 		try {
-			zptr = new ZipFile(sourceDir);
+			zipFile = new ZipFile(sourceDir);
 			String target = null;
-			Enumeration entries = zptr.entries();
+			Enumeration entries = zipFile.entries();
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = (ZipEntry) entries.nextElement();
 				String filename = entry.getName();
@@ -66,9 +66,9 @@ public class MiscUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (zptr != null) {
+			if (zipFile != null) {
 				try {
-					zptr.close();
+					zipFile.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -14,15 +14,15 @@ public class StateDrawables {
 
 	/**
 	 * Create a pressed selector depend on two bitmap state
-	 * @param normalDrawable
-	 * @param pressedDrawable
+	 * @param normalBitmap
+	 * @param pressedBitmap
 	 */
-	public static StateListDrawable createPressedSelector(Context context, Bitmap normalDrawable, Bitmap pressedDrawable) {
+	public static StateListDrawable createPressedSelector(Context context, Bitmap normalBitmap, Bitmap pressedBitmap) {
 		StateListDrawable selector = new StateListDrawable();
-		BitmapDrawable normalDrawable_ = new BitmapDrawable(context.getResources(), normalDrawable);
-		BitmapDrawable pressedDrawable_ = new BitmapDrawable(context.getResources(), pressedDrawable);
-		selector.addState(new int[] { android.R.attr.state_pressed, android.R.attr.state_enabled }, pressedDrawable_);
-		selector.addState(new int[] {}, normalDrawable_);
+		BitmapDrawable normalDrawable = new BitmapDrawable(context.getResources(), normalBitmap);
+		BitmapDrawable pressedDrawable = new BitmapDrawable(context.getResources(), pressedBitmap);
+		selector.addState(new int[] { android.R.attr.state_pressed, android.R.attr.state_enabled }, pressedDrawable);
+		selector.addState(new int[] {}, normalDrawable);
 		return selector;
 	}
 

@@ -132,27 +132,27 @@ public class ConfigMessage {
 		try {
 			// A null page or a missing submenu array throws inside the try, so the caller gets an
 			// empty list.
-			JSONArray jsonObject = page.optJSONArray(SUBMENU);
+			JSONArray submenus = page.optJSONArray(SUBMENU);
 			// 遍历所有列表
-			for (int i = 0; i < jsonObject.length(); i++) {
+			for (int i = 0; i < submenus.length(); i++) {
 				// A non-object element makes the next line throw; the loop stops there and the
 				// entries already added are still returned.
-				JSONObject jsonObjectSmall = jsonObject.optJSONObject(i);
-				String id = jsonObjectSmall.optString(ID);
-				String pid = jsonObjectSmall.optString(PID);
-				String name = jsonObjectSmall.optString(NAME);
-				String action = jsonObjectSmall.optString(ACTION);
-				String src = jsonObjectSmall.optString(SRC);
-				String type = jsonObjectSmall.optString(TYPE);
-				String auth = jsonObjectSmall.optString(AUTH);
-				String url = jsonObjectSmall.optString(URL);
-				String pos = jsonObjectSmall.optString(POS);
+				JSONObject entry = submenus.optJSONObject(i);
+				String id = entry.optString(ID);
+				String pid = entry.optString(PID);
+				String name = entry.optString(NAME);
+				String action = entry.optString(ACTION);
+				String src = entry.optString(SRC);
+				String type = entry.optString(TYPE);
+				String auth = entry.optString(AUTH);
+				String url = entry.optString(URL);
+				String pos = entry.optString(POS);
 				// The key "toolbar" is used both as a section name and as a per-entry field.
-				String toolbar = jsonObjectSmall.optString(TOOLBAR);
-				String hide = jsonObjectSmall.optString(HIDE);
+				String toolbar = entry.optString(TOOLBAR);
+				String hide = entry.optString(HIDE);
 				if(MAIN.equals(from)){
 					Main main = new Main(id, pid, name, action, src, type, auth, url, pos, toolbar, hide);
-					JSONArray navibuttons = jsonObjectSmall.optJSONArray(NAVIBUTTONS);
+					JSONArray navibuttons = entry.optJSONArray(NAVIBUTTONS);
 					for (int j = 0; navibuttons != null && j < navibuttons.length(); j++) {
 						JSONObject nb = navibuttons.optJSONObject(j);
 						main.navibuttons.add(new Navibutton(nb.optString(ID), nb.optString(PID), nb.optString(NAME), nb.optString(ACTION),

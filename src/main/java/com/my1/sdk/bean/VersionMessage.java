@@ -40,16 +40,16 @@ public class VersionMessage {
 	/**
 	 * 解析版本配置
 	 * 
-	 * @param payObject
+	 * @param verObject
 	 *            :ver节点
 	 */
-	public static void parse(JSONObject payObject) {
+	public static void parse(JSONObject verObject) {
 		// A null node throws inside the try, and the earlier values are left unchanged.
 		try {
 			// Defaults to "0" when absent. The other two keys become empty strings.
-			suspensionswitch = payObject.optString("suspensionswitch", "0");
-			ver = payObject.optString("ver");
-			logswitch = payObject.optString("logswitch");
+			suspensionswitch = verObject.optString("suspensionswitch", "0");
+			ver = verObject.optString("ver");
+			logswitch = verObject.optString("logswitch");
 		} catch (Exception e) {
 			LogUtils.i(TAG, "解析数据失败");
 			e.printStackTrace();

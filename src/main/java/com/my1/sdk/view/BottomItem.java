@@ -25,37 +25,37 @@ public class BottomItem extends RadioButton {
 		super(context);
 	}
 
-	public BottomItem(Context context, Toolbar _navibutton) {
+	public BottomItem(Context context, Toolbar _toolbar) {
 		super(context);
 		this.setGravity(Gravity.CENTER);
 		// Resource names use src up to its first dot, so "home.png" gives "my_t_n_home" for
 		// unchecked and "my_t_c_home" for checked. A src with no dot is used whole.
-		String n = "my_t_n_" + _navibutton.src.split("\\.")[0];
-		String c = "my_t_c_" + _navibutton.src.split("\\.")[0];
+		String n = "my_t_n_" + _toolbar.src.split("\\.")[0];
+		String c = "my_t_c_" + _toolbar.src.split("\\.")[0];
 		// The my_t_mn_/my_t_mc_ pair replaces the usual one for "more" when either bind value is
 		// 0, for "msg" or "gift" when its count is nonzero, and always for "kf". A null action
 		// throws.
-		if (_navibutton.action.equals("more")) {
+		if (_toolbar.action.equals("more")) {
 			if(UserModel.getInstance().getPhoneBind() == 0 || UserModel.getInstance().getIdcardBind() == 0){
-				n = "my_t_mn_" + _navibutton.src.split("\\.")[0];
-				c = "my_t_mc_" + _navibutton.src.split("\\.")[0];
+				n = "my_t_mn_" + _toolbar.src.split("\\.")[0];
+				c = "my_t_mc_" + _toolbar.src.split("\\.")[0];
 			}
 		}
-		if (_navibutton.action.equals("msg")) {
+		if (_toolbar.action.equals("msg")) {
 			if(MessageHint.getInstance().newMsgNum != 0){
-				n = "my_t_mn_" + _navibutton.src.split("\\.")[0];
-				c = "my_t_mc_" + _navibutton.src.split("\\.")[0];
+				n = "my_t_mn_" + _toolbar.src.split("\\.")[0];
+				c = "my_t_mc_" + _toolbar.src.split("\\.")[0];
 			}
 		}
-		if (_navibutton.action.equals("gift")) {
+		if (_toolbar.action.equals("gift")) {
 			if(MessageHint.getInstance().newGiftMum != 0){
-				n = "my_t_mn_" + _navibutton.src.split("\\.")[0];
-				c = "my_t_mc_" + _navibutton.src.split("\\.")[0];
+				n = "my_t_mn_" + _toolbar.src.split("\\.")[0];
+				c = "my_t_mc_" + _toolbar.src.split("\\.")[0];
 			}
 		}
-		if (_navibutton.action.equals("kf")) {
-			n = "my_t_mn_" + _navibutton.src.split("\\.")[0];
-			c = "my_t_mc_" + _navibutton.src.split("\\.")[0];
+		if (_toolbar.action.equals("kf")) {
+			n = "my_t_mn_" + _toolbar.src.split("\\.")[0];
+			c = "my_t_mc_" + _toolbar.src.split("\\.")[0];
 		}
 		Drawable drawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, n));
 		Drawable chekeddrawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, c));

@@ -50,10 +50,10 @@ public class MYPay {
         payPlugin.pay(payParams);
     }
     
-    public void payResultFromGame(int i) {
+    public void payResultFromGame(int payStatus) {
         if(payPlugin == null){
             return;
         }
-        payPlugin.payResultFromGame(i);
+        payPlugin.payResultFromGame(payStatus);
     }
 }

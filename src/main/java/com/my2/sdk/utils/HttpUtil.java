@@ -42,7 +42,7 @@ public class HttpUtil {
 		String result = null;
 		DataOutputStream os = null;
 		HttpURLConnection connection = null;
-		InputStreamReader br = null;
+		InputStreamReader reader = null;
 
 		try {
 
@@ -61,8 +61,8 @@ public class HttpUtil {
 			os.flush();
 			os.close();
 
-			br = new InputStreamReader(connection.getInputStream());
-			BufferedReader buffer = new BufferedReader(br);
+			reader = new InputStreamReader(connection.getInputStream());
+			BufferedReader buffer = new BufferedReader(reader);
 			String line = null;
 			sb = new StringBuffer();
 			// readLine drops line breaks, so a multi-line reply comes back joined into one line.
@@ -78,8 +78,8 @@ public class HttpUtil {
 				connection.disconnect();
 			}
 			try {
-				if (br != null) {
-					br.close();
+				if (reader != null) {
+					reader.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -58,8 +58,8 @@ public class CustomImageButton extends Button {
 	}
 
 	// 设置点击事件
-	public void setClickListener(CustomImageListener b) {
-		cil = b;
+	public void setClickListener(CustomImageListener listener) {
+		cil = listener;
 	}
 
 }

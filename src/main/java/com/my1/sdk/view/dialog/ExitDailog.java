@@ -17,14 +17,14 @@ public class ExitDailog extends BaseDialog implements View.OnClickListener {
     public Context mContext;
     public Button positive;
     public Button negative;
-    public MYPayActivity gra;
+    public MYPayActivity payActivity;
     /**
-     * Asks whether to leave the payment page; gra is the pay activity closed on confirm. Touching
+     * Asks whether to leave the payment page; payActivity is the pay activity closed on confirm. Touching
      * outside does not close the dialog.
      */
-    public ExitDailog(Context context, MYPayActivity gra) {
+    public ExitDailog(Context context, MYPayActivity payActivity) {
         super(context, 200, 100);
-        this.gra=gra;
+        this.payActivity=payActivity;
         this.mContext = context;
         setCanceledOnTouchOutside(false);
     }
@@ -49,7 +49,7 @@ public class ExitDailog extends BaseDialog implements View.OnClickListener {
 
             // Confirm closes this dialog, then finishes the pay activity itself.
             dismiss();
-            gra.finish();
+            payActivity.finish();
 
         } else if (v.getId() == ResourceUtil.getId(mContext, "negative")) {
             dismiss();

@@ -88,10 +88,9 @@ public class Identity  extends BaseDialog implements View.OnClickListener {
             String birthday = null;
             String result = null;
             try {
-                JSONObject jsonObject1 = new JSONObject(other);
-                result = jsonObject1.optString("result");
-                String row = jsonObject1.optString("birthday");
-                birthday = row.split(" ")[0];
+                JSONObject otherObject = new JSONObject(other);
+                result = otherObject.optString("result");
+                birthday = otherObject.optString("birthday").split(" ")[0];
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -78,13 +78,13 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
 
             ApiRequests.reportRegister(mContext, new RequestExecutor.ResultCallback<JSONObject>() {
                 @Override
-                public void callbackSuccess(JSONObject paramObject) {
+                public void callbackSuccess(JSONObject jsonObject) {
                     Log.e("aaa", "aaa");
                 }
 
                 @Override
-                public void callbackError(String paramString) {
-                    Log.e("aaa", "bbb" + paramString);
+                public void callbackError(String errmsg) {
+                    Log.e("aaa", "bbb" + errmsg);
                 }
             });
 
@@ -133,10 +133,10 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
             if (SdkPrefs.getInstance().getToken(mContext).isEmpty()){
                 SdkPrefs.getInstance().saveToken(mContext, System.currentTimeMillis()+"");
             }
-            String model = SdkPrefs.getInstance().getToken(mContext);
+            String token = SdkPrefs.getInstance().getToken(mContext);
 
 				ApiRequests.quickRegister(mContext, null);
-				ApiRequests.autoRegister(mContext, mPassword, deviceno, model, onGetAccountCallBack);
+				ApiRequests.autoRegister(mContext, mPassword, deviceno, token, onGetAccountCallBack);
                 //记录本次点击时间
                 lastClickTime = currentTime;
             }
@@ -204,14 +204,14 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
             }
 
             @Override
-            public void callbackError(String paramString) {
+            public void callbackError(String errmsg) {
                 mLoadingDialog.dismiss();
                 mProgressBar.setVisibility(View.INVISIBLE);
                 quickRegister.setEnabled(true);
 
-                ApiRequests.sendTestMessage(mContext,paramString,null);
+                ApiRequests.sendTestMessage(mContext,errmsg,null);
 
-                AccountStore.showMessage(mContext,"失败， " + paramString);
+                AccountStore.showMessage(mContext,"失败， " + errmsg);
             }
         };
 

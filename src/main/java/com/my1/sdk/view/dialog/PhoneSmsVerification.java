@@ -31,14 +31,14 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
 	public Context mContext;
     public String mPhoneNum;	// 手机号
 	
-	public String mSmsCode, mPasswork;		// 验证码、登录token
+	public String mSmsCode, mToken;		// 验证码、登录token
 	
 	public PhoneSmsVerification(Context context) {
 		super(context);
 		this.mContext = context;
 	}
 	
-	public PhoneSmsVerification(Context context, String phone, String smsCode) {
+	public PhoneSmsVerification(Context context, String phone, String tag) {
 		super(context);
 		this.mContext = context;
 		this.mPhoneNum = phone;
@@ -140,12 +140,12 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
 			final String msg = t.optString("msg");
 
 			if (resultCode.equals("0")) {
-				mPasswork = t.optJSONObject("data").optString("token");
+				mToken = t.optJSONObject("data").optString("token");
 				String new_user = String.valueOf(t.optJSONObject("data").optInt("new_user"));
 				if("1".equals(new_user)){
 					LoginCallbacks.onRegisterSuccess(mContext, 1,mPhoneNum);
 				}
-				LoginCallbacks.onLoginSuccess(mContext, mPhoneNum, mPasswork, 1, t, new_user);
+				LoginCallbacks.onLoginSuccess(mContext, mPhoneNum, mToken, 1, t, new_user);
 				
 				dismiss();
 			}

@@ -83,8 +83,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 					Context.MODE_PRIVATE).getString("deviceno_flag", "");
 			String token = System.currentTimeMillis() + "";
 			SdkPrefs.getInstance().saveToken(mContext, token);	
-			String tt = SdkPrefs.getInstance().getToken(mContext);
-			ApiRequests.autoRegister(mContext, mPassword, deviceno,tt, onGetAccountCallBack);	
+			ApiRequests.autoRegister(mContext, mPassword, deviceno, SdkPrefs.getInstance().getToken(mContext), onGetAccountCallBack);	
 		} else {
 			BaseDao<UserBean> ubd = new UserDao();
 			UserBean ub = ubd.findByColumn("_LAST_LOGIN_FLAG", "1");

@@ -100,8 +100,8 @@ public class QuickRegisterLogin extends BaseDialog implements View.OnClickListen
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("deviceno",
                 Context.MODE_PRIVATE);
         // Empty when no device number has been stored yet; it is still sent unchanged.
-        String uuid = sharedPreferences.getString("deviceno_flag","");
-        Log.e("idfaaaa", uuid + "==");
+        String deviceno = sharedPreferences.getString("deviceno_flag","");
+        Log.e("idfaaaa", deviceno + "==");
        // The first quick registration stores the current time in milliseconds as the token. Later
        // calls reuse the stored value.
        if (SdkPrefs.getInstance().getToken(mContext).isEmpty()) {
@@ -109,7 +109,7 @@ public class QuickRegisterLogin extends BaseDialog implements View.OnClickListen
         }
         String token = SdkPrefs.getInstance().getToken(mContext);
         ApiRequests.quickRegister(mContext,null);
-        ApiRequests.autoRegister(mContext,mPassword,uuid,token,onGetAccountCallBack);
+        ApiRequests.autoRegister(mContext,mPassword,deviceno,token,onGetAccountCallBack);
 
     }
 
@@ -155,7 +155,7 @@ public class QuickRegisterLogin extends BaseDialog implements View.OnClickListen
                 map.put("mUserName",mAccount);
                 map.put("mPassword",mPassword);
                 ApiRequests.login(mContext,""+mAccount,""+mPassword,"",onLoginCallback);
-                SaveAccountView AccountView = new SaveAccountView(mContext,map);
+                new SaveAccountView(mContext,map);
                 // This dialog is passed in so the save dialog can dismiss it again on confirm.
                 SaveAccountDialog accountDialog = new SaveAccountDialog(mContext,QuickRegisterLogin.this,map);
                 accountDialog.show();

@@ -33,7 +33,7 @@ public class SaveAccountDialog extends BaseDialog implements View.OnClickListene
 
     public Button btn_confirm;
 
-    public BaseDialog mLoginSelect;
+    public BaseDialog mLoginDialog;
 
     public RequestExecutor.ResultCallback<JSONObject> onLoginCallback = new RequestExecutor.ResultCallback<JSONObject>() {
         @Override
@@ -49,7 +49,7 @@ public class SaveAccountDialog extends BaseDialog implements View.OnClickListene
                 LoginCallbacks.onLoginSuccess(mContext, "" + String.valueOf(map.get("mUserName")),
                         "" + String.valueOf(map.get("mPassword")), 2, params, "1");
                 dismiss();
-                mLoginSelect.dismiss();
+                mLoginDialog.dismiss();
             } else {
                 AccountStore.showToast(mContext, msg);
             }
@@ -59,7 +59,7 @@ public class SaveAccountDialog extends BaseDialog implements View.OnClickListene
     public SaveAccountDialog(Context context, BaseDialog loginDialog, Map<String,String> map) {
         super(context,200,100);
         mContext = context;
-        mLoginSelect = loginDialog;
+        mLoginDialog = loginDialog;
         this.map = map;
     }
 
@@ -81,7 +81,7 @@ public class SaveAccountDialog extends BaseDialog implements View.OnClickListene
         if (id == ResourceUtil.getId(mContext,"btn_confirm")) {
             dismiss();
             // Also closes the dialog passed to the constructor, so neither is left on screen.
-            mLoginSelect.dismiss();
+            mLoginDialog.dismiss();
         }
     }
 
