@@ -17,9 +17,9 @@ public class MiaoUtil {
 
             // getImei needs API 26, getDeviceId(int) needs API 23, and older devices use
             // getDeviceId().
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 imei = tm.getImei();
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 imei = tm.getDeviceId(0);
             } else{
                 imei = tm.getDeviceId();

@@ -62,7 +62,7 @@ public class BottomItem extends RadioButton {
 		StateListDrawable stateDr  = StateDrawables.createCheckedSelector(context, drawable, chekeddrawable);
 		// Width 0, MATCH_PARENT height and weight 1 split the RadioGroup width evenly among the
 		// items.
-		this.setLayoutParams(new RadioGroup.LayoutParams(0, -1, 1.0f));
+		this.setLayoutParams(new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1.0f));
 		this.setButtonDrawable(android.R.color.transparent);
 		// The selector sits above the text and switches image with the checked state.
 		this.setCompoundDrawablesWithIntrinsicBounds(null, stateDr, null, null);
@@ -83,7 +83,7 @@ public class BottomItem extends RadioButton {
 		Drawable chekeddrawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, c));
 		StateListDrawable stateDr  = StateDrawables.createCheckedSelector(context, drawable, chekeddrawable);
 		
-		this.setLayoutParams(new RadioGroup.LayoutParams(0, -1, 1.0f));
+		this.setLayoutParams(new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1.0f));
 		this.setButtonDrawable(android.R.color.transparent);
 		this.setCompoundDrawablesWithIntrinsicBounds(null, stateDr, null, null);
 		this.setPadding(0, (int) PathUtils.dipToPx(context, 5.0f), 0, 0);

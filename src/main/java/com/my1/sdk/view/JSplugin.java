@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.my1.sdk.GameSDK;
 import com.my1.sdk.bean.MessageHint;
 import com.my1.sdk.model.UserModel;
+import com.my1.sdk.view.web.FYToolBarWebView;
 
 import org.json.JSONObject;
 
@@ -142,7 +143,7 @@ public class JSplugin {
 	public void reLoad() {
 		Log.d("loadHandler", reloadHandler + "");
 		if (reloadHandler != null) {
-			Message msg = reloadHandler.obtainMessage(1002);
+			Message msg = reloadHandler.obtainMessage(FYToolBarWebView.MSGWHAT_RELOAD_WEB);
 			reloadHandler.sendMessage(msg);
 		}
 	}
@@ -230,7 +231,7 @@ public class JSplugin {
 	@JavascriptInterface
 	@SuppressLint("NewApi")
 	public void jsCopyGiftCode(String number) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (TextUtils.isEmpty(number)) {
 				AccountStore.showToast(mActivity, "复制失败,请手动输入");
 			} else {

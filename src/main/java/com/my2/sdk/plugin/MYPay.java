@@ -1,5 +1,6 @@
 package com.my2.sdk.plugin;
 
+import com.my2.sdk.Constants;
 import com.my2.sdk.IPay;
 import com.my2.sdk.PayParams;
 import com.my2.sdk.PluginFactory;
@@ -26,9 +27,9 @@ public class MYPay {
     }
     
     public void init() {
-        // Plugin type 2 is requested, and a null result falls back to SimpleDefaultPay, so after
+        // The pay plugin type is requested, and a null result falls back to SimpleDefaultPay, so after
         // init() payPlugin is never null.
-        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(2);
+        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_PAY);
         if (payPlugin == null) {
             payPlugin = new SimpleDefaultPay();
         }

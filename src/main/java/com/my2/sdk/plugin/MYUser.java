@@ -2,6 +2,7 @@ package com.my2.sdk.plugin;
 
 import android.util.Log;
 
+import com.my2.sdk.Constants;
 import com.my2.sdk.IUser;
 import com.my2.sdk.PluginFactory;
 import com.my2.sdk.UserExtraData;
@@ -26,9 +27,9 @@ public class MYUser {
     
     public void init() {
         Log.w("my","user plugin init");
-        // Plugin type 1 is requested, and a null result falls back to SimpleDefaultUser, so after
+        // The user plugin type is requested, and a null result falls back to SimpleDefaultUser, so after
         // init() every call below reaches a plugin.
-        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_USER);
         if (userPlugin == null) {
             // 初始化失败，使用默认实现
             userPlugin = new SimpleDefaultUser();

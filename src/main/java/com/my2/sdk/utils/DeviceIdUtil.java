@@ -32,13 +32,13 @@ public class DeviceIdUtil {
 		return deviceId;
 	}
 
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	private static String getDeviceId(Activity context, TelephonyManager tm) {
 		// API 26 and later use getImei, 23 to 25 read slot 0, and older versions use the
 		// single-slot call.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			return tm.getImei();
-		} else if (Build.VERSION.SDK_INT >= 23) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			return tm.getDeviceId(0);
 		} else {
 			return tm.getDeviceId();

@@ -79,7 +79,7 @@ public class AccountCenterWeb extends BaseActivity implements View.OnClickListen
     @Override
 	public void loadViewLayout() {
 		int orientation = GameSDK.getInstance().getOrientation();
-		this.setRequestedOrientation(orientation == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		this.setRequestedOrientation(orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		Intent data = getIntent();
 		Main main = data.getParcelableExtra(ApiUrls.TOOLBARFLAG);

@@ -268,7 +268,7 @@ public class FYToolBarWebView extends BaseView {
 				public void onPostExecute(Integer result) {
 					super.onPostExecute(result);
 					lastUrl = url;
-					if (result == 200 || result == 302) {// 200或302视为可以访问
+					if (result == HttpURLConnection.HTTP_OK || result == HttpURLConnection.HTTP_MOVED_TEMP) {// 200或302视为可以访问
 						webView.loadUrl(url);
 						isError = false;
 					} else {

@@ -50,7 +50,7 @@ public class MYPayActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setRequestedOrientation(GameSDK.getInstance().getOrientation() == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
+		setRequestedOrientation(GameSDK.getInstance().getOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
 				ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		setContentView(ResourceUtil.getLayout(this, "my_pay_layout"));
 		this.initScreenSize();
@@ -208,7 +208,7 @@ public class MYPayActivity extends Activity {
 							pb.setVisibility(View.INVISIBLE);
 						}
 
-						if (result == 200 || result == 302) {
+						if (result == HttpURLConnection.HTTP_OK || result == HttpURLConnection.HTTP_MOVED_TEMP) {
 							webView.loadUrl(url);
 						} else {
 							webView.loadUrl("file:///android_asset/error.html");
