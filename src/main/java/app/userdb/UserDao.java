@@ -101,9 +101,8 @@ public class UserDao extends BaseDao<UserBean> {
 						"_USERNAME" + "= ?",//
 						new String[] { bean.userName });
 			} else {
-				UserBean userBean = bean;
-				userBean.setRegisterTime(System.currentTimeMillis());
-				userDao.add(userBean);
+				bean.setRegisterTime(System.currentTimeMillis());
+				userDao.add(bean);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -130,7 +130,7 @@ public class GameSDK implements IGameSDK {
         // Looks only at the first 30 running services and needs an exact match on the class name.
         for (int i = 0; i < runningService.size(); i++) {
             String name = "com.my1.sdk.service.HeartbeatService";
-            if (runningService.get(i).service.getClassName().toString().equals(name)) {
+            if (runningService.get(i).service.getClassName().equals(name)) {
                 return true;
             }
         }
@@ -560,8 +560,8 @@ public class GameSDK implements IGameSDK {
             order.setOrder_pway(payParams.getPaymentType());
             order.setOrder_roleid(payParams.getRoleId());
             order.setOrder_rolename(payParams.getRoleName());
-            order.setOrder_sid((payParams.getServerId()));
-            order.setOrder_sname((payParams.getServerName()));
+            order.setOrder_sid(payParams.getServerId());
+            order.setOrder_sname(payParams.getServerName());
             order.setOrder_user(UserModel.getInstance().getLogin_account());
             order.setOrder_uid(UserModel.getInstance().getUid());
             MyAnalyse.getInstance(mContext).pay(order);

@@ -41,7 +41,7 @@ public class MYSDK {
         ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
                 .getRunningServices(30);
         for (int i = 0; i < runningService.size(); i++) {
-            if (runningService.get(i).service.getClassName().toString()
+            if (runningService.get(i).service.getClassName()
                     .equals("com.my1.sdk.service.HeartbeatService")) {
                 return true;
             }
@@ -176,10 +176,8 @@ public class MYSDK {
         System.out.println("MYSDK init --- ");
         this.activity = activity;
         try {
-            final MYUser mpm = MYUser.getInstance();
-            mpm.init();
-            final MYPay mpp = MYPay.getInstance();
-            mpp.init();
+            MYUser.getInstance().init();
+            MYPay.getInstance().init();
         } catch (Exception e) {
             e.printStackTrace();
         }

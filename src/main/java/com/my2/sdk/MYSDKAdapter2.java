@@ -34,8 +34,8 @@ public abstract class MYSDKAdapter2 implements SdkAdapter {
         String channelLogic = MYSDK.getInstance().getLogicChannel(activity);
         if(channelLogic.contains("&")){
             String[] arr = channelLogic.split("&");
-            aid = String.valueOf(arr[0]);
-            cpsId= String.valueOf(arr[1]);
+            aid = arr[0];
+            cpsId= arr[1];
         }else{
             aid = channelLogic;
             cpsId = "0";

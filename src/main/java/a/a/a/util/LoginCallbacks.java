@@ -34,7 +34,6 @@ public class LoginCallbacks {
 			MyAnalyse.getInstance(context).login(UserModel.getInstance().getUid(), UserModel.getInstance().getLogin_account());
 		}
 		
-		boolean pokerEnabled = GameSDK.pokerEnabled;
 		UserBean user = new UserBean(username, password, authType);
 		new UserDao().saveUser(user);
 		AccountStore.saveAccount(context, username);
@@ -51,7 +50,6 @@ public class LoginCallbacks {
 		if (GameSDK.analyseEnabled) {
 			MyAnalyse.getInstance(context).register(account);
 		}
-		boolean pokerEnabled = GameSDK.pokerEnabled;
 	}
 
 }

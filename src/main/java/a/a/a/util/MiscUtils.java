@@ -120,8 +120,7 @@ public class MiscUtils {
 
 	public static boolean isNullOrEmpty(String str) {
 		
-		boolean flag = (str == null) || (str.trim().length() == 0);
-		return flag;
+		return (str == null) || (str.trim().length() == 0);
 	}
 
  

@@ -28,22 +28,19 @@ public class RequestUrlBuilder {
 			hashMap.put("pay_sid", pay_sid);
 		}
 		hashMap.put("app_key", GameSDK.getInstance().getGameKey());
-		String url = appendParams(hashMap, gidServiceAddress);
-		return url;
+		return appendParams(hashMap, gidServiceAddress);
 	}
 
 	public static String buildUserUrl(Context context, String serviceAddress) {
-		final String pku = "";
 		HashMap<String, Object> hashMap = new HashMap<String, Object>();
 		hashMap.put("token", UserModel.getInstance().getToken());
 		hashMap.put("gid", GameSDK.getInstance().getGameID());
 		hashMap.put("cid", MiscUtils.readMetaInfoValue(context, "SDKchannel"));
 		hashMap.put("pay_sid", GameSDK.getInstance().getServerId());
-		hashMap.put("privatekey", pku);
+		hashMap.put("privatekey", "");
 		hashMap.put("app_key", GameSDK.getInstance().getGameKey());
 		hashMap.put("uid", UserModel.getInstance().getUid());
-		String url = appendParams(hashMap, serviceAddress);
-		return url;
+		return appendParams(hashMap, serviceAddress);
 	}
 
 	public static PackageInfo getPackageInfo(Context appContext) {

@@ -39,8 +39,7 @@ public abstract class BaseView extends Observable implements View.OnClickListene
 	}
 	
 	public View findViewByName(String id){
-		View _view = showView.findViewById(ResourceUtil.getIdByName(context, id));
-		return _view;
+		return showView.findViewById(ResourceUtil.getIdByName(context, id));
 	}
 
 	public View getView() {

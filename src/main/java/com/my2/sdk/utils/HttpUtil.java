@@ -46,8 +46,7 @@ public class HttpUtil {
 
 		try {
 
-			URL myurl = new URL(url);
-			connection = (HttpURLConnection) myurl.openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");

@@ -49,8 +49,7 @@ public class ParamsUtil {
 		map.put("aid",aid);
 		map.put("adtype",MYSDKAdapter2.ad_type);
 		map.put("cps_id", MYSDKAdapter2.cpsId);
-		String aid_android = ClipboardUtil.getAndroidId(MYSDK.getInstance().getContext());
-		map.put("android_id", aid_android);
+		map.put("android_id", ClipboardUtil.getAndroidId(MYSDK.getInstance().getContext()));
 		map.put("equipmentidfv", LocalStore.getInstance().getUuid(MYSDK.getInstance().getContext()));
 		map.put("equipmentid", MYSDKAdapter2.devicetoken);
 		initMap(map, MYSDK.getInstance().getContext(), MYSDK.getInstance().getSDKParams());
@@ -144,14 +143,12 @@ public class ParamsUtil {
 		Iterator iter = map.keySet().iterator();
 		while (iter.hasNext()){
 			String key =  (String) iter.next();
-			action = action + "&" + (String) map.get(key);
+			action = action + "&" + map.get(key);
 		}
 
 		// 拼接私钥
 		action = action + private_key;
 
-        String sign = Md5Utils.getMd5toLowerCase(action);
-
-		return sign;
+		return Md5Utils.getMd5toLowerCase(action);
 	}
 }

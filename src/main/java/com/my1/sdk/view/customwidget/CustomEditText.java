@@ -172,9 +172,7 @@ public class CustomEditText extends LinearLayout {
 	 */
 	public String getContent() {
 
-		String b = et_content.getText().toString().trim();
-
-		return b;
+		return et_content.getText().toString().trim();
 	}
 	/**
 	 * @return 返回EDITTEXT的控件

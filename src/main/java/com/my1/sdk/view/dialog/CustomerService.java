@@ -55,7 +55,7 @@ public class CustomerService extends BaseDialog implements View.OnClickListener{
 
         // The phone config is expected as "label: number". The part after the first colon is
         // dialed after trimming, e.g. "Tel: 4001234567" gives "4001234567".
-        mPhoneNum = ConfigMessage.getInstance().phone.toString().split(":")[1].trim();
+        mPhoneNum = ConfigMessage.getInstance().phone.split(":")[1].trim();
         callCustomer.setClickListener(new CustomImageButton.CustomImageListener() {
 			@Override
 			public void setListener(View view) {

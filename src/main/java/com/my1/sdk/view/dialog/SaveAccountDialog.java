@@ -46,8 +46,8 @@ public class SaveAccountDialog extends BaseDialog implements View.OnClickListene
             String code = params.optString("code");
             String msg = params.optString("msg");
             if (code.equals("0")) {
-                LoginCallbacks.onLoginSuccess(mContext, "" + String.valueOf(map.get("mUserName")),
-                        "" + String.valueOf(map.get("mPassword")), 2, params, "1");
+                LoginCallbacks.onLoginSuccess(mContext, String.valueOf(map.get("mUserName")),
+                        String.valueOf(map.get("mPassword")), 2, params, "1");
                 dismiss();
                 mLoginDialog.dismiss();
             } else {

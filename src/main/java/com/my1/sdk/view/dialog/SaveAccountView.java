@@ -84,8 +84,7 @@ public class SaveAccountView {
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     // 图片保存到相册时，获取指定Uri对应的绝对路径
@@ -96,8 +95,7 @@ public class SaveAccountView {
         int actual_image_column_index = cursor.getColumnIndexOrThrow(MediaStore
                 .Images.Media.DATA);
         cursor.moveToFirst();
-        String img_path = cursor.getString(actual_image_column_index);
-        return img_path;
+        return cursor.getString(actual_image_column_index);
     }
 
     /**

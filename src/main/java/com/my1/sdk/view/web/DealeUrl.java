@@ -25,7 +25,6 @@ public class DealeUrl {
 		for (String string : split) {
 			String[] temp = string.split("=");
 			if (temp.length == 2) {
-				String key = temp[0];
 				builder.append(string);
 				builder.append("&");
 			}

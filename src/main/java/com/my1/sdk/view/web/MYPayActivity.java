@@ -112,7 +112,6 @@ public class MYPayActivity extends Activity {
 				LogUtils.debug("mysdk", "shouldOverrideUrlLoading = " + url);
 				if (parseScheme(url)) {
 					try {
-						Uri parse = Uri.parse(url);
 						Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 						intent.addCategory("android.intent.category.BROWSABLE");
 						intent.setComponent(null);
@@ -176,8 +175,6 @@ public class MYPayActivity extends Activity {
 		if (url == null || url.equals("")) {
 			return;
 		}
-		AsyncTask<String, Void, Integer> myAsyncTask =
-
 				new AsyncTask<String, Void, Integer>() {
 					@Override
 					public Integer doInBackground(String... params) {
