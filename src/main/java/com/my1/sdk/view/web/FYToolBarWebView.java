@@ -162,7 +162,7 @@ public class FYToolBarWebView extends BaseView {
 	/**
 	 * 点击左上角的导航button
 	 */
-	public void goBack2() {
+	public void goBackOrFinish() {
 		if (fy_toolbar_wb_refined != null && fy_toolbar_wb_refined.canGoBack()) {
 			//得到当前的返回栈
 			WebBackForwardList webBackForwardList = fy_toolbar_wb_refined.copyBackForwardList();
@@ -293,7 +293,7 @@ public class FYToolBarWebView extends BaseView {
 		ConfigData data = (Navibutton)tag;
 		if (data == null) {
 			if (v.getId() == ResourceUtil.getId(context, "btn_nav_top_left")) {
-				goBack2();
+				goBackOrFinish();
 			}
 		}else {
 			checkURL(fy_toolbar_wb_refined, data.url);
