@@ -17,7 +17,7 @@ import com.my1.sdk.view.dialog.CopyDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 22 (agreement) and 23 (copy). */
+/** The agreement and copy jobs. */
 public class AgreementCopyJobTest extends JobTestBase {
 
 	static String agreementText(Activity activity) {

@@ -54,7 +54,7 @@ import java.util.Map;
 import a.a.a.util.IconLoader;
 import app.userdb.UserDao;
 
-/** Jobs 17 (float ball and account centre) and 18 (lifecycle). */
+/** The float ball and account centre job, and the lifecycle job. */
 public class FloatBallJobTest extends JobTestBase {
 
 	static List<View> windows(GameActivity game) {

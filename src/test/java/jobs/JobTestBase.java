@@ -151,7 +151,7 @@ public abstract class JobTestBase {
 		new UserDao().saveUser(new UserBean(name, password, flag));
 	}
 
-	/** Logs a guest in as on a fresh install (job 4) and returns the token the stand-in gave. */
+	/** Logs a guest in as on a fresh install and returns the token the stand-in gave. */
 	protected static String logIn() throws InterruptedException {
 		MYUser.getInstance().login();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

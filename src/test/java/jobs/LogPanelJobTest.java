@@ -34,7 +34,7 @@ import java.util.Map;
 
 import app.monitor.CrashHandler;
 
-/** Jobs 19 (log panel) and 20 (crash report). */
+/** The log panel and crash report jobs. */
 public class LogPanelJobTest extends JobTestBase {
 
 	static final Sensor ACCELEROMETER = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -103,17 +103,17 @@ public class LogPanelJobTest extends JobTestBase {
 		assertSame(CrashHandler.INSTANCE, installed);
 		settle();
 
-		CrashHandler.INSTANCE.handleException(new IllegalStateException("boom in job 20"));
+		CrashHandler.INSTANCE.handleException(new IllegalStateException("boom in the crash report"));
 		settle();
 		assertEquals("程序出现异常,已搜集错误信息", ShadowToast.getTextOfLatestToast());
 		Map<String, String> report = vendor.received("null").get(0);
-		assertTrue(report.get("errorLog").contains("IllegalStateException: boom in job 20"));
+		assertTrue(report.get("errorLog").contains("IllegalStateException: boom in the crash report"));
 		assertEquals("1001", report.get("gid"));
 		assertEquals("robolectric", report.get("phoneModel"));
 
 		LogActivity.startWithType(game.get(), 0);
 		Intent shown = shadowOf(game.get()).getNextStartedActivity();
 		LogActivity log = Robolectric.buildActivity(LogActivity.class, shown).setup().get();
-		assertTrue(log.log_tv.getText().toString().contains("boom in job 20"));
+		assertTrue(log.log_tv.getText().toString().contains("boom in the crash report"));
 	}
 }
